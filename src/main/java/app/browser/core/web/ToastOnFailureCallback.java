@@ -1,0 +1,20 @@
+package app.browser.core.web;
+
+import app.webshell.main.StringDecoder;
+import app.browser.core.util.ResultCallback;
+import app.browser.core.util.ToastUtils;
+
+class ToastOnFailureCallback implements ResultCallback {
+    final BrowserChromeClient chromeClient;
+
+    ToastOnFailureCallback(BrowserChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
+    }
+
+    @Override
+    public void CallBack(Object obj) {
+        if (!(boolean) obj) {
+            ToastUtils.showToast(chromeClient.controller.context, StringDecoder.decode(""));
+        }
+    }
+}

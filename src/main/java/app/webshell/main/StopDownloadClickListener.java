@@ -1,0 +1,21 @@
+package app.webshell.main;
+
+import android.view.View;
+
+import com.liulishuo.filedownloader.FileDownloader;
+
+class StopDownloadClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    StopDownloadClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mainActivity.addDownloadButton.setEnabled(true);
+        mainActivity.pauseButton.setEnabled(false);
+        FileDownloader.getImpl().pauseAll();
+        mainActivity.downloadLayout.setVisibility(View.GONE);
+    }
+}

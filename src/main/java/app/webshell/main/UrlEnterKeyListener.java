@@ -1,0 +1,21 @@
+package app.webshell.main;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class UrlEnterKeyListener implements View.OnKeyListener {
+    final MainActivity mainActivity;
+
+    UrlEnterKeyListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if ((keyCode == 66) && (event.getAction() == 0)) {
+            String url = mainActivity.searchText.getText().toString();
+            mainActivity.loadUrl(url);
+        }
+        return false;
+    }
+}

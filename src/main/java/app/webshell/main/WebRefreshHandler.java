@@ -1,0 +1,40 @@
+package app.webshell.main;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+class WebRefreshHandler extends PtrDefaultHandler {
+    final MainActivity mainActivity;
+    final PtrClassicFrameLayout refreshLayout;
+
+    WebRefreshHandler(MainActivity mainActivity, PtrClassicFrameLayout refreshLayout) {
+        this.mainActivity = mainActivity;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        if (null != mainActivity.webView) {
+            if (mainActivity.webView.getUrl().endsWith(StringDecoder.decode(""))) {
+                mainActivity.webView.loadUrl(mainActivity.homeUrl);
+            } else {
+                mainActivity.webView.reload();
+            }
+        }
+        frame.postDelayed(new RefreshCompleteRunnable(this), 1000L);
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        boolean flag;
+        if (!content.canScrollVertically(-1)) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,5 @@
+package com.webapp.shell.util;
+
+public interface BooleanCallback {
+    void CallBack(Boolean result);
+}

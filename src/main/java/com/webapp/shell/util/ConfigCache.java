@@ -1,0 +1,126 @@
+package com.webapp.shell.util;
+
+import app.webshell.main.StringDecoder;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 缓存配置
+ */
+public class ConfigCache {
+
+    /**
+     * 缓存配置
+     */
+    public static Hashtable<String, Object> cacheConfig=new Hashtable<String, Object>();
+
+    /**
+     * 获取全部配置
+     * @param context
+     */
+    public static void GetAllConfig(Context context) {
+        String prefsName = StringDecoder.decode("");
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        Map<String, ?> all = preferences.getAll();
+        Set<? extends Map.Entry<String, ?>> set = all.entrySet();
+        for (Map.Entry<String, ?> entry : set) {
+            String key = entry.getKey();
+            Object value = entry.getValue();
+            cacheConfig.put(key, value);
+        }
+    }
+
+    /**
+     * 设置配置
+     *
+     * @param context
+     * @param key     键
+     * @param value   配置
+     */
+    public static void SetConfig(Context context, String key, String value) {
+        cacheConfig.put(key,value);
+        String prefsName = StringDecoder.decode("");
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = preferences.edit();
+        edit.putString(key, value);
+        boolean res = edit.commit();
+    }
+
+    /**
+     * 获取配置
+     *
+     * @param context
+     * @param key     键
+     * @return
+     */
+    public static String GetConfig(Context context, String key) {
+        String def = "";
+        return GetConfig(context, key, def);
+    }
+
+    /**
+     * 获取配置
+     *
+     * @param context
+     * @param key     键
+     * @param def     为空返回值
+     * @return
+     */
+    public static String GetConfig(Context context, String key, String def) {
+        String string = "";
+        if (key!=null && cacheConfig.containsKey(key)){
+            string= (String) cacheConfig.get(key);
+        }else {
+            string = def;
+        }
+        return string;
+    }
+
+
+    /**
+     * 设置配置
+     *
+     * @param context
+     * @param key     键
+     * @param value   配置
+     */
+    public static void SetConfig(Context context, String key, long value) {
+        cacheConfig.put(key,value);
+        String prefsName = StringDecoder.decode("");
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = preferences.edit();
+        edit.putLong(key, value);
+        boolean res = edit.commit();
+    }
+
+    /**
+     * 获取配置
+     *
+     * @param context
+     * @param key     键
+     * @return
+     */
+    public static long GetConfig(Context context, String key, long def) {
+        long string = 0l;
+        if (key!=null && cacheConfig.containsKey(key)){
+            string= (long) cacheConfig.get(key);
+        }else {
+            string = def;
+        }
+        return string;
+    }
+
+
+    public static void ClearConfig(Context context, String key) {
+        String prefsName = StringDecoder.decode("");
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = preferences.edit();
+        edit.clear();
+        boolean res = edit.commit();
+    }
+}

@@ -1,0 +1,4 @@
+package com.webapp.shell.util;
+
+class EmptyHolder {
+}

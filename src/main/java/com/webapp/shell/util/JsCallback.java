@@ -1,0 +1,5 @@
+package com.webapp.shell.util;
+
+public interface JsCallback {
+	public void onJsFunctionCalled(String tag); 
+}

@@ -1,0 +1,99 @@
+package com.webapp.shell.util;
+
+import com.webapp.shell.AppConfig;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class NativeAdManager {
+
+    private TTAdNative mTTAdNative;
+    Context context;
+    TTNativeExpressAd TTNativeExpressAd;
+    HashMap<String, List<TTNativeExpressAd>> map = new HashMap<>();
+    HashMap<String, Boolean> refreshMap = new HashMap<>();
+    private static NativeAdManager mTTAdManager = null;
+
+    private NativeAdManager() {
+    }
+
+    /**
+     * 单例模式获取,TTAdManager
+     *
+     */
+    public static NativeAdManager getInstance() {
+        if (mTTAdManager == null) {
+            synchronized (NativeAdManager.class) {
+                mTTAdManager = new NativeAdManager();
+            }
+        }
+        return mTTAdManager;
+    }
+
+    private void setRefreshing(String code, boolean flag) {
+        refreshMap.put(code, flag);
+    }
+
+    public TTNativeExpressAd getAd(Context context, String codeId) {
+
+        if (!AppConfig.replaceflag_IS_SHOW_AD) {
+            return null;
+        }
+
+        if (mTTAdNative == null) {
+            mTTAdNative = AdSdkManager.get().createAdNative(context);
+        }
+        setRefreshing(codeId, true);
+
+        //创建native广告请求参数AdSlot
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(codeId) //广告位id
+                .setSupportDeepLink(true)
+                .setExpressViewAcceptedSize(400, 320) //期望模板广告view的size,单位dp
+                .setImageAcceptedSize(400, 320)
+                .setAdCount(3) //请求广告数量为1到3条
+                .build();
+        //调用loadNativeExpressAd方法加载广告
+        mTTAdNative.loadNativeExpressAd(adSlot, new AdLoadListener(NativeAdManager.this,context));
+
+        return TTNativeExpressAd;
+    }
+
+    /**
+     * 绑定事件
+     */
+    public void bind(String turl, Activity activity, TTNativeExpressAd data, ViewGroup adContainer, View btnView, View all) {
+
+
+        List<View> cts = new ArrayList<>();
+        cts.add(btnView);
+
+        List<View> clickViews = new ArrayList<>();
+        if (all != null) {
+            clickViews.add(all);
+        } else {//默认点击卡片任意位置
+            clickViews.add(btnView);
+        }
+
+        bind(turl, activity, data, adContainer, cts, clickViews, new AdInteractionListener(NativeAdManager.this));
+    }
+
+    public void bind(String turl, Activity activity, TTNativeExpressAd data, ViewGroup adContainer, List<View> cts, List<View> clickViews,
+                     TTNativeAd.AdInteractionListener adInteractionListener) {
+
+
+    }
+
+
+}

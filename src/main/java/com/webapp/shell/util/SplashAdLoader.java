@@ -1,0 +1,58 @@
+package com.webapp.shell.util;
+
+import app.shell.core.AppConfig;
+
+import android.app.Activity;
+import android.os.Message;
+import android.widget.RelativeLayout;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+
+public class SplashAdLoader extends BaseSplash implements MessageHandler {
+    private static final int MSG_JUMP = 1;
+    // fallback timeout in milliseconds
+    public int timeoutMillis = 5000;
+    RelativeLayout splashContainer;
+    boolean adResponded;
+    private TTAdNative ttAdNative;
+    final WeakHandler timeoutHandler;
+
+    public SplashAdLoader(Activity activity) {
+        super(activity);
+        timeoutHandler = new WeakHandler(this);
+    }
+
+    @Override
+    public void load(RelativeLayout splashContainer){
+        this.splashContainer=splashContainer;
+        ttAdNative = AdManagerHolder.get().createAdNative(activity);
+        timeoutHandler.sendEmptyMessageDelayed(MSG_JUMP, timeoutMillis);
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(AppConfig.replaceflag_splashAdId)
+                .setSupportDeepLink(true)
+                .setImageAcceptedSize(ScreenInfo.screenWidth, ScreenInfo.screenHeight)
+                .build();
+
+        ttAdNative.loadSplashAd(adSlot,new SplashAdCallback(this),timeoutMillis);
+    }
+
+    @Override
+    protected void jump() {
+        super.jump();
+    }
+
+    @Override
+    public void destory() {
+        splashContainer.removeAllViews();
+    }
+
+    @Override
+    public void handleMsg(Message msg) {
+        if (msg.what == MSG_JUMP){
+            if (adResponded)
+                return;
+            jump();
+        }
+    }
+}

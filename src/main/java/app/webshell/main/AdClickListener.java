@@ -1,6 +1,6 @@
 package app.webshell.main;
 
-import app.webshell.main.util.AdHelper;
+import com.webapp.shell.util.AdUtils;
 
 import android.content.DialogInterface;
 
@@ -13,6 +13,6 @@ class AdClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AdHelper.addRandomAd(true, mainActivity.activity);
+        AdUtils.addRandomAd(true, mainActivity.mActivity);
     }
 }

@@ -13,7 +13,7 @@ class AgreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        mainActivity.lawsLayout.setVisibility(View.GONE);
+        mainActivity.mFrameLayoutLaw.setVisibility(View.GONE);
         ConfigCache.SetConfig(mainActivity, StringDecoder.decode(""), StringDecoder.decode(""));
         mainActivity.jump();
         mainActivity.givePermissionEx();

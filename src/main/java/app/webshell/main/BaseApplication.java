@@ -48,6 +48,7 @@ public class BaseApplication extends Application {
 
     public static boolean debugEnabled = false;
     public static float density;
+    public static boolean videoFullScreen = false;
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -57,10 +58,9 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppConfig.init();
         FileDownloader.init(getApplicationContext());
-        if (!AppConfig.replaceflag_UMENG_APPKEY.equals("")) {
-            UMConfigure.preInit(this, AppConfig.replaceflag_UMENG_APPKEY , getString(R.string.umeng_channel));
+        if (!AppFlags.replaceflag_UMENG_APPKEY.equals("")) {
+            UMConfigure.preInit(this, AppFlags.replaceflag_UMENG_APPKEY , getString(R.string.umeng_channel));
         }
         instance = this;
         mainThreadId = android.os.Process.myTid();

@@ -1,8 +1,8 @@
 package app.webshell.main;
 
-import android.content.DialogInterface;
+import android.view.View;
 
-class ExitClickListener implements DialogInterface.OnClickListener {
+class ExitClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
     ExitClickListener(MainActivity mainActivity) {
@@ -10,7 +10,7 @@ class ExitClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onClick(View view) {
         mainActivity.finish();
     }
 }

@@ -2,17 +2,16 @@ package app.webshell.main;
 
 import app.browser.core.web.WebViewController;
 import app.browser.core.web.SlideWebLayout;
-import app.webshell.browser.device.DeviceUtils;
 import com.webapp.shell.util.ConfigCache;
 import com.webapp.shell.util.NativeAdManager;
 import com.webapp.shell.util.PrefsUtils;
 import com.webapp.shell.util.AppConfig;
 import com.webapp.shell.util.AppUpdateUtils;
 import com.webapp.shell.util.AdEvent;
-import app.webshell.browser.utils.EventBusUtils;
+import com.webapp.shell.util.EventBusUtils;
 import app.webshell.browser.utils.DownloadUtils;
 import com.webapp.shell.util.DeviceRegistration;
-import app.webshell.browser.utils.ToastUtils;
+import com.webapp.shell.util.ToastUtil;
 import com.webapp.shell.util.TipsDialog;
 import com.webapp.shell.util.PermissionHelper;
 import com.webapp.shell.util.MediaShare;
@@ -133,7 +132,7 @@ public class MainActivity extends Activity {
 
     public Activity mActivity;
 
-    Handler mMainHandler = AppConfig.getHandler();
+    Handler mMainHandler = BaseApplication.getHandler();
 
     String mHomeUrl = "";
 
@@ -241,7 +240,7 @@ protected void onCreate(Bundle savedInstanceState) {
     mHomeUrl = AppFlags.replaceflag_mHomeUrl;
     mHomeUrl += mHomeUrl.contains("?") ? "&" : "?";
     mHomeUrl += StringDecoder.decode("");
-    mHomeUrl += DeviceUtils.getUniqueId(this);
+    mHomeUrl += DeviceRegistration.getUniqueId(this);
     EventBusUtils.register(this);
 
     Intent intent = getIntent();
@@ -423,7 +422,7 @@ public void down(String url) {
     mDownloadAddBtn.setOnClickListener(new StartDownloadClickListener(this, url));
     mDownloadAddBtn.performClick();
     mDownloadCancelBtn.setOnClickListener(new StopDownloadClickListener(this));
-    mDownloadPauseBtn.setOnClickListener(new PauseDownloadClickListener(this));
+    mDownloadPauseBtn.setOnClickListener(new PauseClickListener(this));
 }
 
 private void initWelcome() {
@@ -497,7 +496,7 @@ final void openCarcme() {
         startActivityForResult(intent, 11);
     } catch (Exception ex) {
 
-        ToastUtils.showLongToast(this, ex.getMessage());
+        ToastUtil.showLongToast(this, ex.getMessage());
         releaseUplaod();
     }
 }
@@ -716,7 +715,7 @@ public void exit() {
             } else {
                 new PromptDialog(this).setTitleEx(mActivity.getString(R.string.ffiabddcecl))
                         .setMessageEx(getString(R.string.aagefecieaj))
-                        .setNegativeButton(mActivity.getString(R.string.heccddddehg), new FinishClickListener(this))
+                        .setNegativeButton(mActivity.getString(R.string.heccddddehg), new ExitClickListener2(this))
                         .setPositiveButton(getString(R.string.eahebcedehe), new AdClickListener(this))
                         .show();
 
@@ -814,7 +813,7 @@ final void init() {
     initProgressBar();
     mLookLook.setWebViewPage(this);
     // 设置监听
-    mLookLook.setDownloadListener(new DownloadListenerImpl(this));
+    mLookLook.setDownloadListener(new DownloadStartListener(this));
 
     // 初始化 WebViewController
     webViewHelper = new WebViewController(this, mLookLook, mProgressBar, mActivity);
@@ -925,7 +924,7 @@ private void initBtnListenser() {
     mEditUrl.addTextChangedListener(new UrlTextWatcher(this));
     mButtonHelp.setOnClickListener(new HomeClickListener(this));
     mButtonExit.setOnClickListener(new ExitClickListener(this));
-    mIModeQRCode.setOnClickListener(new QrCodeClickListener(this));
+    mIModeQRCode.setOnClickListener(new OpenCameraClickListener(this));
 }
 
 final void openCamera(){
@@ -1057,11 +1056,11 @@ private void checkVertical() {
 
 public boolean isDownloadUrl(Context context, String url) {
     if (!AppFlags.replaceflag_IS_ALLOW_DOWNLOAD) {
-        DownloadUtils.showToast(context, context.getString(R.string.feabhedcedc));
+        ToastUtil.showToast(context, context.getString(R.string.feabhedcedc));
         return false;
     }
     if (url.startsWith(StringDecoder.decode(""))) {
-        DownloadUtils.showToast(this, context.getString(R.string.achfbbbbejt));
+        ToastUtil.showToast(this, context.getString(R.string.achfbbbbejt));
         downBlobUrl(url);
         return true;
     }

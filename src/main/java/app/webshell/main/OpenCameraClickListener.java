@@ -23,12 +23,12 @@ class OpenCameraClickListener implements View.OnClickListener {
             }
         }
 
-        if (AppConfig.replaceflag_IS_SHOW_AD) {
+        if (AppFlags.replaceflag_IS_SHOW_AD) {
             new PromptDialog(mainActivity)
-                    .setTitleEx(mainActivity.activity.getString(R.string.camera_tip_title))
+                    .setTitleEx(mainActivity.mActivity.getString(R.string.camera_tip_title))
                     .setMessageEx(mainActivity.getString(R.string.camera_tip_message))
-                    .setPositiveButton(mainActivity.activity.getString(R.string.confirm), new PermissionOkListener(this))
-                    .setNegativeButton(mainActivity.activity.getString(R.string.cancel), new PermissionCancelListener(this))
+                    .setPositiveButton(mainActivity.mActivity.getString(R.string.confirm), new PermissionOkListener(this))
+                    .setNegativeButton(mainActivity.mActivity.getString(R.string.cancel), new PermissionCancelListener(this))
                     .show();
         } else {
             mainActivity.openCamera();

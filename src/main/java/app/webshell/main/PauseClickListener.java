@@ -13,8 +13,8 @@ class PauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        mainActivity.addDownloadButton.setEnabled(true);
-        mainActivity.pauseButton.setEnabled(false);
+        mainActivity.mDownloadAddBtn.setEnabled(true);
+        mainActivity.mDownloadPauseBtn.setEnabled(false);
         FileDownloader.getImpl().pauseAll();
     }
 }

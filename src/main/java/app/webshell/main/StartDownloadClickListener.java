@@ -21,7 +21,7 @@ class StartDownloadClickListener implements View.OnClickListener {
                 .setMinIntervalUpdateSpeed(400)
                 .setListener(new DownloadListener2(this))
                 .start();
-        mainActivity.addDownloadButton.setEnabled(false);
-        mainActivity.pauseButton.setEnabled(true);
+        mainActivity.mDownloadAddBtn.setEnabled(false);
+        mainActivity.mDownloadPauseBtn.setEnabled(true);
     }
 }

@@ -13,9 +13,9 @@ class StopDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        mainActivity.addDownloadButton.setEnabled(true);
-        mainActivity.pauseButton.setEnabled(false);
+        mainActivity.mDownloadAddBtn.setEnabled(true);
+        mainActivity.mDownloadPauseBtn.setEnabled(false);
         FileDownloader.getImpl().pauseAll();
-        mainActivity.downloadLayout.setVisibility(View.GONE);
+        mainActivity.mDownloadView.setVisibility(View.GONE);
     }
 }

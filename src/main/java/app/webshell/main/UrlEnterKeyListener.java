@@ -13,7 +13,7 @@ class UrlEnterKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if ((keyCode == 66) && (event.getAction() == 0)) {
-            String url = mainActivity.searchText.getText().toString();
+            String url = mainActivity.mEditUrl.getText().toString();
             mainActivity.loadUrl(url);
         }
         return false;

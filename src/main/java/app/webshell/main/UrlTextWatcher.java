@@ -20,7 +20,7 @@ class UrlTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String urlStr = mainActivity.searchText.getText() != null ? mainActivity.searchText.getText().toString() : null;
+        String urlStr = mainActivity.mEditUrl.getText() != null ? mainActivity.mEditUrl.getText().toString() : null;
         if (urlStr != null) {
             if (!urlStr.equalsIgnoreCase("")) {
                 //有字符输入

@@ -17,11 +17,11 @@ class WebRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        if (null != mainActivity.webView) {
-            if (mainActivity.webView.getUrl().endsWith(StringDecoder.decode(""))) {
-                mainActivity.webView.loadUrl(mainActivity.homeUrl);
+        if (null != mainActivity.mLookLook) {
+            if (mainActivity.mLookLook.getUrl().endsWith(StringDecoder.decode(""))) {
+                mainActivity.mLookLook.loadUrl(mainActivity.mHomeUrl);
             } else {
-                mainActivity.webView.reload();
+                mainActivity.mLookLook.reload();
             }
         }
         frame.postDelayed(new RefreshCompleteRunnable(this), 1000L);

@@ -1,14 +1,14 @@
 package app.browser.core.web;
 
 import app.webshell.main.BaseApplication;
-import com.webbrowser.app.BrowserConfig;
+import app.webshell.main.AppFlags;
 import app.webshell.main.MainActivity;
 import app.webshell.main.PromptDialog;
 import app.webshell.main.R;
 import app.webshell.main.StringDecoder;
 import com.webbrowser.app.util.DisplayUtil;
 import com.webapp.shell.util.AdEvent;
-import com.webapp.shell.util.EventBus;
+import com.webapp.shell.util.EventBusUtils;
 import com.webapp.shell.util.PermissionHelper;
 
 import android.app.Activity;
@@ -76,7 +76,7 @@ class BrowserChromeClient extends WebChromeClient {
     try {
         new PromptDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.prompt_title)).setMessageEx(message)
             .setPositiveButton(this.controller.context.getString(R.string.dialog_ok), new JsAlertConfirmListener(this, jsResult))
-            .setNegativeButton(this.controller.context.getString(R.string.dialog_cancel), new CancelJsResultListener(this, jsResult))
+            .setNegativeButton(this.controller.context.getString(R.string.dialog_cancel), new JsCancelListener(this, jsResult))
             .show();
     } catch (Exception e) {
     }
@@ -92,7 +92,7 @@ class BrowserChromeClient extends WebChromeClient {
         new PromptDialog(this.controller.context).setTitleEx(this.controller.context.getString(R.string.prompt_title))
             .setMessageEx(lbl + new URL(this.controller.mWebView.getUrl()).getHost() + StringDecoder.decode(""))
             .setPositiveButton(StringDecoder.decode(""), new GeolocationConfirmListener(this, callback, origin))
-            .setNegativeButton(StringDecoder.decode(""), new GeolocationCancelListener(this))
+            .setNegativeButton(StringDecoder.decode(""), new NoOpClickListener(this))
             .show();
     } catch (Exception e) {
     }
@@ -115,7 +115,7 @@ class BrowserChromeClient extends WebChromeClient {
   @Override
   public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
 
-    EventBus.sendEvent(new AdEvent<>(BaseApplication.appCode));
+    EventBusUtils.sendEvent(new AdEvent<>(BaseApplication.appCode));
 
     showVideoFullScreen(view, callback);
 
@@ -123,13 +123,13 @@ class BrowserChromeClient extends WebChromeClient {
   }
 
   private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
-    BaseApplication.fullScreenVideoActive = true;
+    BaseApplication.videoFullScreen = true;
     ((Activity) this.controller.context).setRequestedOrientation(BaseApplication.analyticsEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     if (this.controller.context instanceof MainActivity) {
       ((MainActivity) this.controller.context).showFullScreen(true);
     }
 
-    if(BrowserConfig.replaceflag_IS_FULLVIDEO_INBROWSER){
+    if(AppFlags.replaceflag_IS_FULLVIDEO_INBROWSER){
         xCustomViewCallback.onCustomViewHidden();
     }else {
         this.controller.mWebView.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ class BrowserChromeClient extends WebChromeClient {
         this.controller.xCustomViewCallback = xCustomViewCallback;
     }
 
-      if (BrowserConfig.replaceflag_IS_SHOW_DIRECTION) {
+      if (AppFlags.replaceflag_IS_SHOW_DIRECTION) {
           directionButton = new Button(this.controller.context);
           ViewGroup.MarginLayoutParams directionButtonParams = new ViewGroup.MarginLayoutParams(DisplayUtil.dp2px(this.controller.context, 105), DisplayUtil.dp2px(this.controller.context, 35));
           directionButtonParams.setMargins(0, DisplayUtil.dp2px(this.controller.context, 35), 0, 0);
@@ -169,11 +169,11 @@ class BrowserChromeClient extends WebChromeClient {
 
   @Override
   public void onHideCustomView() {
-      if(! BrowserConfig.replaceflag_IS_FULLVIDEO_INBROWSER){
+      if(! AppFlags.replaceflag_IS_FULLVIDEO_INBROWSER){
           if (this.controller.xCustomView == null)
               return;
 
-          ((Activity) this.controller.context).setRequestedOrientation(BrowserConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+          ((Activity) this.controller.context).setRequestedOrientation(AppFlags.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
           this.controller.xCustomView.setVisibility(View.GONE);
           ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).removeView(this.controller.xCustomView);
           this.controller.xCustomView = null;
@@ -206,24 +206,24 @@ class BrowserChromeClient extends WebChromeClient {
   }
 
   public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-    ((MainActivity) this.controller.context).filePathCallback = uploadMsg;
+    ((MainActivity) this.controller.context).mUploadMessage = uploadMsg;
     ((MainActivity) this.controller.context).openImageChooserActivity();
   }
 
   public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-    ((MainActivity) this.controller.context).filePathCallback = uploadMsg;
+    ((MainActivity) this.controller.context).mUploadMessage = uploadMsg;
     ((MainActivity) this.controller.context).openImageChooserActivity();
   }
 
   @Override
   public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-    ((MainActivity) this.controller.context).filePathCallback = uploadMsg;
+    ((MainActivity) this.controller.context).mUploadMessage = uploadMsg;
     ((MainActivity) this.controller.context).openImageChooserActivity();
   }
 
   @Override
   public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-    ((MainActivity) this.controller.context).filePathCallbackArray = filePathCallback;
+    ((MainActivity) this.controller.context).mUploadCallbackAboveL = filePathCallback;
     ((MainActivity) this.controller.context).openImageChooserActivity();
     return true;
   }

@@ -2,7 +2,7 @@ package app.browser.core.web;
 
 import app.webshell.main.StringDecoder;
 import app.browser.core.util.ResultCallback;
-import app.browser.core.util.ToastUtils;
+import com.webapp.shell.util.ToastUtil;
 
 class ToastOnFailureCallback implements ResultCallback {
     final BrowserChromeClient chromeClient;
@@ -14,7 +14,7 @@ class ToastOnFailureCallback implements ResultCallback {
     @Override
     public void CallBack(Object obj) {
         if (!(boolean) obj) {
-            ToastUtils.showToast(chromeClient.controller.context, StringDecoder.decode(""));
+            ToastUtil.showToast(chromeClient.controller.context, StringDecoder.decode(""));
         }
     }
 }

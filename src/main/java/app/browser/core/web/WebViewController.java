@@ -1,5 +1,6 @@
 package app.browser.core.web;
 
+import app.webshell.main.BaseApplication;
 import app.webshell.main.MainActivity;
 import app.webshell.main.R;
 import app.webshell.main.StringDecoder;
@@ -100,17 +101,17 @@ public class WebViewController {
         webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(""));
         loadImage();
         //文字默认大小
-        AppConfig.TEXTSIZE = PrefsUtils.getInt(AppConfig.getContext(), PrefKeys.TEXT_SIZE, AppConfig.TEXTSIZE);
+        AppConfig.TEXTSIZE = PrefsUtils.getInt(BaseApplication.getContext(), PrefKeys.TEXT_SIZE, AppConfig.TEXTSIZE);
         if (AppConfig.TEXTSIZE < 50) {
             AppConfig.TEXTSIZE = AppConfig.NORMAL;
-            PrefsUtils.putInt(AppConfig.getContext(), PrefKeys.TEXT_SIZE, AppConfig.TEXTSIZE);
+            PrefsUtils.putInt(BaseApplication.getContext(), PrefKeys.TEXT_SIZE, AppConfig.TEXTSIZE);
         }
         setTextSize(AppConfig.TEXTSIZE);
         webView.setSetting();
     }
 
     public void initNopicture() {
-        isNohistory = PrefsUtils.getBoolean(AppConfig.getContext(), PrefKeys.NO_HISTORY, false);
+        isNohistory = PrefsUtils.getBoolean(BaseApplication.getContext(), PrefKeys.NO_HISTORY, false);
     }
 
     private void loadImage() {

@@ -1,6 +1,6 @@
 package com.webapp.shell.util;
 
-import app.shell.client.AppConfig;
+import app.webshell.main.AppFlags;
 import app.webshell.main.BaseApplication;
 import app.webshell.main.R;
 import app.webshell.main.StringDecoder;
@@ -48,7 +48,7 @@ public class AdUtils {
 
     private static TTAdConfig buildConfig(Context context){
         return new TTAdConfig.Builder()
-                 .appId(AppConfig.replaceflag_CSJ_APP_KEY)
+                 .appId(AppFlags.replaceflag_CSJ_APP_KEY)
                 .useTextureView(true) //Use TextureView to play video.
                 .appName(context.getString(R.string.app_name))
                 .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
@@ -62,10 +62,10 @@ public class AdUtils {
 
     public static void showFullAd(final Activity activity){
 
-        if(!AppConfig.replaceflag_IS_SHOW_AD)return;
+        if(!AppFlags.replaceflag_IS_SHOW_AD)return;
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.replaceflag_rewardsAd)
+                .setCodeId(AppFlags.replaceflag_rewardsAd)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
@@ -77,8 +77,8 @@ public class AdUtils {
     }
 
     static void showRepeatAd() {
-        if (Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN)>0) {
-            EventDispatcher.sendEvent(new AdEvent<>(BaseApplication.requestCodeA));
+        if (Integer.parseInt(AppFlags.replaceflag_POPVEDIOAD_SPAN)>0) {
+            EventBusUtils.sendEvent(new AdEvent<>(BaseApplication.requestCodeA));
         }
 
 
@@ -86,7 +86,7 @@ public class AdUtils {
 
     public static void addRandomAd(final Activity activity){
 
-        if(!AppConfig.replaceflag_IS_SHOW_AD)return;
+        if(!AppFlags.replaceflag_IS_SHOW_AD)return;
         if(!isLoaded) {
             isLoaded = true;
             return;
@@ -102,7 +102,7 @@ public class AdUtils {
 
     public static void addRandomAd(boolean isButton,final Activity activity){
 
-        if(!AppConfig.replaceflag_IS_SHOW_AD)return;
+        if(!AppFlags.replaceflag_IS_SHOW_AD)return;
         int n1 = (int)(Math.random() * 10000 + 1);
         int n = n1%2;
 
@@ -115,11 +115,11 @@ public class AdUtils {
     }
 
     public static void addPopupAd(final Activity activity){
-        if(!AppConfig.replaceflag_IS_SHOW_AD)return;
+        if(!AppFlags.replaceflag_IS_SHOW_AD)return;
         int centerpopwidth = ScreenUtil.screenWidth * 2 /3 ;
         int centerpopheight = ScreenUtil.screenWidth;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.replaceflag_popAd)
+                .setCodeId(AppFlags.replaceflag_popAd)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(centerpopwidth, centerpopheight)

@@ -1,6 +1,9 @@
 package com.webapp.shell.util;
 
+import app.webshell.main.R;
+
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -11,25 +14,28 @@ public class CustomToast extends Toast {
 
     public CustomToast(Context context) {
         super(context);
+        View view = View.inflate(context, R.layout.toast_layout, null);
+        messageView = view.findViewById(R.id.toast_name);
+        setView(view);
     }
 
 
     // duration 不使用，统一交给 ToastHelper 显示长吐司
     public static void showToast(Context context, String message, int duration) {
-        ToastHelper.showLongToast(context, message);
+        ToastUtil.showLongToast(context, message);
     }
 
     public static void showToast(Context context, String message, int duration, boolean force) {
-        ToastHelper.showLongToast(context, message);
+        ToastUtil.showLongToast(context, message);
     }
 
 
     public static void showToast(Context context, int message, int duration) {
-        ToastHelper.showLongToast(context, message);
+        ToastUtil.showLongToast(context, message);
     }
 
     public static void showToast(Context context, int message, int duration, boolean force) {
-        ToastHelper.showLongToast(context, message);
+        ToastUtil.showLongToast(context, message);
     }
 
 

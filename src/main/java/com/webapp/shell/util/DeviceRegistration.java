@@ -1,7 +1,6 @@
 package com.webapp.shell.util;
 
 import app.webshell.main.StringDecoder;
-import com.webapp.shell.config.AppConfig;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,25 +28,25 @@ public class DeviceRegistration {
 	static public void show(Activity activity, String callerUrl, String cookie){
 		if (!isShowEveryTime) {
 			String expiryKey = StringDecoder.decode("");
-			if (!AppConfig.getConfig(activity, expiryKey, "").equals("")) {
+			if (!ConfigCache.GetConfig(activity, expiryKey, "").equals("")) {
 				// Expired: block with a dialog that cannot be dismissed
-				if (new Date(AppConfig.getConfig(activity, expiryKey, "")).compareTo(new Date()) <= 0) {
+				if (new Date(ConfigCache.GetConfig(activity, expiryKey, "")).compareTo(new Date()) <= 0) {
 					AlertDialog normalDialog = new AlertDialog.Builder(activity).create();
 					normalDialog.setMessage(StringDecoder.decode(""));
 					normalDialog.setTitle(StringDecoder.decode(""));
 					normalDialog.setCancelable(false);
-					normalDialog.setButton(DialogInterface.BUTTON_NEGATIVE, StringDecoder.decode(""), new ExpiredClickListener(activity, callerUrl, cookie));
+					normalDialog.setButton(DialogInterface.BUTTON_NEGATIVE, StringDecoder.decode(""), new RegisterDialogClickListener(activity, callerUrl, cookie));
 					normalDialog.show();
 					return ;
 				}
 				Toast.makeText(activity,
 						StringDecoder.decode("") +
-								new SimpleDateFormat(StringDecoder.decode("")).format(new Date(AppConfig.getConfig(activity, expiryKey, ""))) +
+								new SimpleDateFormat(StringDecoder.decode("")).format(new Date(ConfigCache.GetConfig(activity, expiryKey, ""))) +
 								StringDecoder.decode(""), Toast.LENGTH_LONG).show();
 			}
 			// Stored id matches this device: no registration needed
-			if (AppConfig.getConfig(activity, StringDecoder.decode(""), "").equals(StringDecoder.decode("")) &&
-					AppConfig.getConfig(activity, StringDecoder.decode(""), "").equals(getUniqueId(activity))) {
+			if (ConfigCache.GetConfig(activity, StringDecoder.decode(""), "").equals(StringDecoder.decode("")) &&
+					ConfigCache.GetConfig(activity, StringDecoder.decode(""), "").equals(getUniqueId(activity))) {
 				return;
 			}
 		}

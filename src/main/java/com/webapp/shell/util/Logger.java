@@ -1,6 +1,6 @@
 package com.webapp.shell.util;
 
-import com.webapp.shell.config.AppConfig;
+import app.webshell.main.BaseApplication;
 
 import android.util.Log;
 
@@ -39,7 +39,7 @@ public class Logger {
 	 */
 	private static final String TAG = "spn";
 
-	private static int mDebuggable = (AppConfig.debugMode) ?  LEVEL_ERROR : LEVEL_NONE;
+	private static int mDebuggable = (BaseApplication.debugEnabled) ?  LEVEL_ERROR : LEVEL_NONE;
 
 	/**
      * Verbose

@@ -1,6 +1,5 @@
 package com.webapp.shell.util;
 
-import app.shell.client.install.ApkInstaller;
 import app.webshell.main.StringDecoder;
 
 import android.app.Activity;
@@ -98,7 +97,7 @@ public class MediaShare {
     }
 
     public static void saveBitmap(Activity activity,String url,int way) {
-        new Thread(new SaveImageRunnable(url,activity,way)).start();
+        new Thread(new ImageSaveTask(url,activity,way)).start();
     }
 
     public static void saveToSystemGallery(Context context, Bitmap bmp,int way) {
@@ -124,7 +123,7 @@ public class MediaShare {
             showToast(((Activity)context),StringDecoder.decode(""));
         }
 
-        if(way==0)ApkInstaller.installApk(context,file);
+        if(way==0)FileUtils.addToMediaStore(context,file);
 
         if(way==1)
             shareToFriend(context, file);

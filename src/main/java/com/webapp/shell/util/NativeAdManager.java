@@ -1,6 +1,6 @@
 package com.webapp.shell.util;
 
-import com.webapp.shell.AppConfig;
+import app.webshell.main.AppFlags;
 
 import android.app.Activity;
 import android.content.Context;
@@ -47,12 +47,12 @@ public class NativeAdManager {
 
     public TTNativeExpressAd getAd(Context context, String codeId) {
 
-        if (!AppConfig.replaceflag_IS_SHOW_AD) {
+        if (!AppFlags.replaceflag_IS_SHOW_AD) {
             return null;
         }
 
         if (mTTAdNative == null) {
-            mTTAdNative = AdSdkManager.get().createAdNative(context);
+            mTTAdNative = AdUtils.get().createAdNative(context);
         }
         setRefreshing(codeId, true);
 

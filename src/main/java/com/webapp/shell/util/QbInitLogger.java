@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.tencent.smtt.sdk.QbSdk;
 
-class QbInitLogger implements QbSdk.PreInitCallback {
+public class QbInitLogger implements QbSdk.PreInitCallback {
     /**x5内核初始化流程的回调
      * @param b x5内核初始化结果标志
      */

@@ -1,6 +1,5 @@
 package com.webapp.shell.util;
 
-import com.webapp.shell.config.ConfigStore;
 import app.webshell.main.StringDecoder;
 
 import android.app.Activity;
@@ -58,7 +57,7 @@ class RegistCodeClickListener implements android.content.DialogInterface.OnClick
                 existsDialog.show();
                 return;
             }
-            ConfigStore.setConfig(context, StringDecoder.decode(""), finalDate.toString());
+            ConfigCache.SetConfig(context, StringDecoder.decode(""), finalDate.toString());
             SimpleDateFormat sfyMd = new SimpleDateFormat(StringDecoder.decode(""));
 
             String str = sfyMd.format(finalDate);
@@ -73,9 +72,9 @@ class RegistCodeClickListener implements android.content.DialogInterface.OnClick
 
         if (code.equals(finalRegistCode)) {
 
-            ConfigStore.setConfig(context, StringDecoder.decode(""), StringDecoder.decode(""));
+            ConfigCache.SetConfig(context, StringDecoder.decode(""), StringDecoder.decode(""));
 
-            ConfigStore.setConfig(context, StringDecoder.decode(""), DeviceRegistration.getUniqueId(context));
+            ConfigCache.SetConfig(context, StringDecoder.decode(""), DeviceRegistration.getUniqueId(context));
 
             AlertDialog yesDialog = new AlertDialog.Builder(context).create();
             yesDialog.setMessage(finalHhint);

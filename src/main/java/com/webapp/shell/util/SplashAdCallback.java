@@ -1,6 +1,6 @@
 package com.webapp.shell.util;
 
-import app.shell.core.AppConfig;
+import app.webshell.main.AppFlags;
 
 import android.view.View;
 
@@ -31,7 +31,7 @@ class SplashAdCallback implements TTAdNative.SplashAdListener {
             return;
         }
 
-        if (!AppConfig.replaceflag_IS_SHOW_AD) {
+        if (!AppFlags.replaceflag_IS_SHOW_AD) {
             return;
 
         }

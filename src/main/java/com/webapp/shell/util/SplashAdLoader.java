@@ -1,6 +1,6 @@
 package com.webapp.shell.util;
 
-import app.shell.core.AppConfig;
+import app.webshell.main.AppFlags;
 
 import android.app.Activity;
 import android.os.Message;
@@ -26,12 +26,12 @@ public class SplashAdLoader extends BaseSplash implements MessageHandler {
     @Override
     public void load(RelativeLayout splashContainer){
         this.splashContainer=splashContainer;
-        ttAdNative = AdManagerHolder.get().createAdNative(activity);
+        ttAdNative = AdUtils.get().createAdNative(activity);
         timeoutHandler.sendEmptyMessageDelayed(MSG_JUMP, timeoutMillis);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.replaceflag_splashAdId)
+                .setCodeId(AppFlags.replaceflag_splashAdId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(ScreenInfo.screenWidth, ScreenInfo.screenHeight)
+                .setImageAcceptedSize(ScreenUtil.screenWidth, ScreenUtil.screenHeight)
                 .build();
 
         ttAdNative.loadSplashAd(adSlot,new SplashAdCallback(this),timeoutMillis);

@@ -11,15 +11,15 @@ import java.lang.ref.WeakReference;
 
 public class WeakHandler extends Handler {
 
-	private final WeakReference<MessageCallback> callbackRef;
+	private final WeakReference<MessageHandler> callbackRef;
 
-	public WeakHandler(MessageCallback callback) {
-		this.callbackRef = new WeakReference<MessageCallback>(callback);
+	public WeakHandler(MessageHandler callback) {
+		this.callbackRef = new WeakReference<MessageHandler>(callback);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		MessageCallback callback = callbackRef.get();
+		MessageHandler callback = callbackRef.get();
 		if (callback != null && msg != null){
 			callback.handleMsg(msg);
 		}

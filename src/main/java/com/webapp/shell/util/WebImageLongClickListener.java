@@ -1,6 +1,6 @@
 package com.webapp.shell.util;
 
-import com.webapp.shell.AppConfig;
+import app.webshell.main.AppFlags;
 import app.webshell.main.MainActivity;
 import app.webshell.main.R;
 
@@ -35,7 +35,7 @@ class WebImageLongClickListener implements View.OnLongClickListener {
         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 
             // 若开关关闭，直接返回true,不保存图片
-            if (!AppConfig.replaceflag_IS_SAVEPIC) {
+            if (!AppFlags.replaceflag_IS_SAVEPIC) {
                 return true;
             }
 

@@ -1,6 +1,6 @@
 package com.webapp.shell.util;
 
-import app.webshell.main.AppConfig;
+import app.webshell.main.AppFlags;
 import app.webshell.main.StringDecoder;
 
 import android.content.Context;
@@ -35,8 +35,8 @@ public class X5WebView extends WebView {
         webSetting.setUseWideViewPort(true);
         webSetting.setSupportMultipleWindows(false);
         webSetting.setLoadWithOverviewMode(true);
-        if (!"".equals(AppConfig.replaceflag_UserAgent)) {
-            webSetting.setUserAgentString(AppConfig.replaceflag_UserAgent);
+        if (!"".equals(AppFlags.replaceflag_UserAgent)) {
+            webSetting.setUserAgentString(AppFlags.replaceflag_UserAgent);
         }
         if (NetworkUtils.isNetworkConnected(getContext())) {
             webSetting.setCacheMode(WebSettings.LOAD_DEFAULT); // 根据cache-control获取数据。

@@ -1,0 +1,5 @@
+package app.browser.core.util;
+
+public interface ResultCallback {
+    void CallBack(Object obj);
+}

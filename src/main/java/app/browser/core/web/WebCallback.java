@@ -1,0 +1,4 @@
+package app.browser.core.web;
+
+interface WebCallback {
+}

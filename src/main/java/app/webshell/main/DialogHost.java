@@ -1,0 +1,4 @@
+package app.webshell.main;
+
+interface DialogHost {
+}

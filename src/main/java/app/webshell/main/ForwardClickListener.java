@@ -1,0 +1,19 @@
+package app.webshell.main;
+
+import android.view.View;
+
+class ForwardClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    ForwardClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (mainActivity.mLookLook.canGoForward()) {
+            mainActivity.mLookLook.goForward();
+        }
+        mainActivity.changGoForwardButton(mainActivity.mLookLook);
+    }
+}

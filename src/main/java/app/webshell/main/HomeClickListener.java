@@ -1,0 +1,16 @@
+package app.webshell.main;
+
+import android.view.View;
+
+class HomeClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    HomeClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mainActivity.mLookLook.loadUrl(mainActivity.mHomeUrl);
+    }
+}

@@ -1,0 +1,42 @@
+package com.webapp.shell.util;
+
+import android.app.Activity;
+
+/**
+ * Reads the version document (first line: the newest version code, second line: where to download it)
+ * and offers the update when it is newer than this app.
+ */
+class AppUpdateTask implements Runnable {
+    static final String ASKED_VERSION_KEY = "update_asked_version";
+    final boolean isDebs;
+    final Activity context;
+    final String notifyURL;
+
+    AppUpdateTask(boolean isDebs, Activity context, String notifyURL) {
+        this.isDebs = isDebs;
+        this.context = context;
+        this.notifyURL = notifyURL;
+    }
+
+    @Override
+    public void run() {
+        String[] lines = AppUpdateUtils.getStringContent(notifyURL).trim().split("\\s*\n\\s*");
+        if (lines.length < 2) {
+            return;
+        }
+        long newest;
+        try {
+            newest = Long.parseLong(lines[0]);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (newest <= AppUpdateUtils.getAppVersionCode(context)) {
+            return;
+        }
+        if (!isDebs && ConfigCache.GetConfig(context, ASKED_VERSION_KEY, 0L) == newest) {
+            return;
+        }
+        ConfigCache.SetConfig(context, ASKED_VERSION_KEY, newest);
+        context.runOnUiThread(new UpdateDialogRunnable(context, lines[1]));
+    }
+}

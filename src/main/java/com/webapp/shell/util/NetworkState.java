@@ -1,0 +1,5 @@
+package com.webapp.shell.util;
+
+public class NetworkState {
+    public static boolean isWifiAvailable;
+}

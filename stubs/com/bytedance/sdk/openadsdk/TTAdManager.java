@@ -1,0 +1,18 @@
+/* Stand-in for the ad SDK (not served by any registry): only the types and members the app calls.
+ * A load answers through its listener at once with a placeholder ad whose view is a blank View,
+ * or with no-fill (onError) while TTAdSdk.fill is false. Nothing is fetched. */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    final TTAdConfig config;
+
+    TTAdManager(TTAdConfig config) {
+        this.config = config;
+    }
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}

@@ -3,7 +3,8 @@ package com.webapp.shell.util;
 import android.app.Activity;
 
 /**
- * Reads the version document (first line: the newest version code, second line: where to download it)
+ * Reads the version document (a byte-order mark, which getStringContent drops; then the newest version code
+ * on the first line and where to download it on the second)
  * and offers the update when it is newer than this app.
  */
 class AppUpdateTask implements Runnable {

@@ -24,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class BrowsingTest extends ShellTest {
 
+    @org.junit.Before
+    public void homeOnThisMachine() throws Exception {
+        AppFlags.replaceflag_mHomeUrl = serve(java.util.Map.of("/home", "<title>Home</title>".getBytes()), java.util.Map.of()) + "/home";
+    }
+
     @Test
     public void addressBarLoadsWhatIsTypedOnEnter() {
         launchToSite();

@@ -53,9 +53,14 @@ public class QrCameraTest extends ShellTest {
         field.setAccessible(true);
         Camera device = (Camera) field.get(camera.get());
         Camera.Size size = device.getParameters().getPreviewSize();
-        shadowOf(device).invokePreviewCallback(frameWithQrCode("http://localhost/scanned", size.width, size.height));
+        byte[] frame = frameWithQrCode("http://localhost/scanned", size.width, size.height);
+        shadowOf(device).invokePreviewCallback(frame);
         assertTrue(camera.get().isFinishing());
         assertEquals("http://localhost/scanned", loadedUrl());
+        // the page moves on before the camera is released; a second frame with the code loads nothing
+        webView().loadUrl("http://localhost/next");
+        shadowOf(device).invokePreviewCallback(frame);
+        assertEquals("http://localhost/next", loadedUrl());
     }
 
     @Test

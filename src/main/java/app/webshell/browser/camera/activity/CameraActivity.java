@@ -72,6 +72,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
+        if (isFinishing()) {
+            return; // the code was read already
+        }
         Camera.Size size = camera.getParameters().getPreviewSize();
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
                 0, 0, size.width, size.height, false);

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -55,6 +56,11 @@ public class VideoTest extends ShellTest {
         assertEquals(1, hidden);
         assertEquals(View.VISIBLE, activity.mLookLook.getVisibility());
         assertFalse(activity.webViewHelper.inCustomView());
+        // closed before the 1.5 s check: the check leaves the bars shown
+        idle(1600);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.topSearchBar).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomNavigateBar).getVisibility());
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Test

@@ -58,6 +58,24 @@ public class BrowsingTest extends ShellTest {
     }
 
     @Test
+    public void headSlidesAwayAsThePageScrollsDownAndComesBackAsItScrollsUp() {
+        launchToSite();
+        View head = activity.findViewById(R.id.topSearchBar);
+        float offset = activity.getResources().getDimensionPixelSize(R.dimen.top_search_height);
+        webView().scrollTo(0, 300);
+        webView().scrollTo(0, 900);
+        idle(1000);
+        assertEquals(-offset, head.getTranslationY(), 0);
+        assertEquals(0, head.getAlpha(), 0);
+        assertEquals(0, activity.mLookLook.getTranslationY(), 0);
+        webView().scrollTo(0, 0);
+        idle(1000);
+        assertEquals(0, head.getTranslationY(), 0);
+        assertEquals(1, head.getAlpha(), 0);
+        assertEquals(offset, activity.mLookLook.getTranslationY(), 0);
+    }
+
+    @Test
     public void homeButtonLoadsHomeAndExitButtonFinishes() {
         launchToSite();
         activity.mLookLook.loadUrl("http://localhost/elsewhere");

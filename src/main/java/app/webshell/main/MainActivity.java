@@ -878,6 +878,9 @@ private void enableX5FullscreenFunc() {
 final void startThirdpartyApp(String url) {
     try {
         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
         PackageManager packageManager = getPackageManager();
         ResolveInfo info = packageManager.resolveActivity(intent, 0);
         if (info == null) {

@@ -18,7 +18,7 @@ class WebRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         if (null != mainActivity.mLookLook) {
-            if (mainActivity.mLookLook.getUrl().endsWith(StringDecoder.decode(""))) {
+            if (mainActivity.mLookLook.getUrl() == null || mainActivity.mLookLook.getUrl().endsWith(StringDecoder.decode(""))) {
                 mainActivity.mLookLook.loadUrl(mainActivity.mHomeUrl);
             } else {
                 mainActivity.mLookLook.reload();

@@ -127,6 +127,21 @@ public class BrowsingTest extends ShellTest {
     }
 
     @Test
+    public void pullToRefreshBeforeAnyPageLoadsHome() {
+        launch();
+        PtrClassicFrameLayout frame = activity.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        new WebRefreshHandler(activity, frame).onRefreshBegin(frame);
+        assertEquals(activity.mHomeUrl, loadedUrl());
+    }
+
+    @Test
+    public void intentLinkStartsNoComponentItNames() {
+        launch();
+        activity.startThirdpartyApp("intent:#Intent;component=app.webshell.main/.MainActivity;end");
+        assertEquals(null, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    @Test
     public void newIntentLoadsItsUrl() {
         launchToSite();
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/new")));

@@ -117,10 +117,11 @@ public class ConfigCache {
 
 
     public static void ClearConfig(Context context, String key) {
+        cacheConfig.remove(key);
         String prefsName = StringDecoder.decode("");
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
-        edit.clear();
+        edit.remove(key);
         boolean res = edit.commit();
     }
 }

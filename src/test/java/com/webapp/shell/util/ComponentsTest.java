@@ -84,9 +84,11 @@ public class ComponentsTest extends ShellTest {
         assertEquals("v", ConfigCache.GetConfig(context, "k"));
         assertEquals(7L, ConfigCache.GetConfig(context, "n", 0L));
         ConfigCache.ClearConfig(context, "k");
+        assertEquals("", ConfigCache.GetConfig(context, "k"));
         ConfigCache.cacheConfig.clear();
         ConfigCache.GetAllConfig(context);
         assertEquals("", ConfigCache.GetConfig(context, "k"));
+        assertEquals(7L, ConfigCache.GetConfig(context, "n", 0L));
     }
 
     @Test

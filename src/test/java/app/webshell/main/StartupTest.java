@@ -20,6 +20,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.webapp.shell.util.AdUtils;
 import com.webapp.shell.util.ConfigCache;
 import com.webapp.shell.util.ScreenUtil;
+import com.webapp.shell.util.SplashAdLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +80,13 @@ public class StartupTest extends ShellTest {
         AppFlags.replaceflag_IS_SHOW_AD = true;
         TTAdSdk.fill = false;
         launch();
+        assertEquals(View.GONE, activity.mWelcomeView.getVisibility());
+    }
+
+    @Test
+    public void splashAdLoadedWhileAdsAreOffHidesTheWelcome() {
+        launch();
+        new SplashAdLoader(activity).load(activity.findViewById(R.id.rl_add));
         assertEquals(View.GONE, activity.mWelcomeView.getVisibility());
     }
 

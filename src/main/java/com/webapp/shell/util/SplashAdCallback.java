@@ -28,10 +28,12 @@ class SplashAdCallback implements TTAdNative.SplashAdListener {
         this.loader.adResponded = true;
         this.loader.timeoutHandler.removeCallbacksAndMessages(null);
         if (ad == null) {
+            this.loader.jump();
             return;
         }
 
         if (!AppFlags.replaceflag_IS_SHOW_AD) {
+            this.loader.jump();
             return;
 
         }

@@ -3,6 +3,7 @@ package com.webapp.shell.util;
 import app.webshell.main.R;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -57,9 +58,7 @@ public class ToastUtil {
 				toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
 			toast.show();
 		} catch (Exception e) {
-			Looper.prepare();
-			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.webapp.shell.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -59,6 +60,18 @@ public class ComponentsTest extends ShellTest {
         assertEquals("custom", toast.messageView.getText().toString());
         CustomToast.showToast(context, "through ToastUtil", 0);
         assertEquals("through ToastUtil", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void toastFromAThreadWithoutALooperShowsOnTheMainThread() throws Exception {
+        ToastUtil.toast = null;
+        Thread thread = new Thread(() -> ToastUtil.show(RuntimeEnvironment.getApplication(), "from a thread"));
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
+        idle(10);
+        assertEquals("from a thread", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,8 +15,8 @@ class DialogPositiveClickListener implements View.OnClickListener {
             if (dialog.positiveListener != null) {
                 dialog.positiveListener.onClick(dialog, 0);
             }
-            dialog.dismiss();
         }catch (Exception e){
         }
+        dialog.dismiss();
     }
 }

@@ -78,6 +78,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -461,6 +462,7 @@ private void PopVideoAd() {
 }
 
 public String formatLongToTimeStr(Long l) {
+    int hour = 0;
     int minute = 0;
     int second = l.intValue();
     if (second > 60) {
@@ -468,10 +470,10 @@ public String formatLongToTimeStr(Long l) {
         second = second % 60;
     }
     if (minute > 60) {
-        int hour = minute / 60;
+        hour = minute / 60;
         minute = minute % 60;
     }
-    return (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
+    return (hour > 0 ? hour + StringDecoder.decode("") : "") + (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
 }
 
 
@@ -1067,9 +1069,10 @@ public boolean isDownloadUrl(Context context, String url) {
         downBlobUrl(url);
         return true;
     }
+    HttpURLConnection connection = null;
     try {
         URL urlObj = new URL(url);
-        HttpURLConnection connection = (HttpURLConnection) urlObj.openConnection();
+        connection = (HttpURLConnection) urlObj.openConnection();
         connection.setRequestMethod("GET");
 
         Map<String, List<String>> map = connection.getHeaderFields();
@@ -1081,11 +1084,11 @@ public boolean isDownloadUrl(Context context, String url) {
         if (list != null) {
             DownloadUtils.putEndLocalName(url, list.toString());
         }
-
-        connection.disconnect();
     } catch (Exception e) {
         e.printStackTrace();
         return false;
+    } finally {
+        if (connection != null) connection.disconnect();
     }
 
     AppConfig.runInMainThread(new DownloadStartRunnable(this, context, url));
@@ -1113,6 +1116,7 @@ protected void onDestroy() {
     if (mLookLook != null){
         mLookLook.destroy();
     }
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
 }
 

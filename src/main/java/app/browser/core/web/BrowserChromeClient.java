@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.CountDownTimer;
 import android.os.Message;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -79,6 +80,7 @@ class BrowserChromeClient extends WebChromeClient {
             .setNegativeButton(this.controller.context.getString(R.string.dialog_cancel), new JsCancelListener(this, jsResult))
             .show();
     } catch (Exception e) {
+        jsResult.cancel();
     }
     return true;
   }
@@ -124,7 +126,7 @@ class BrowserChromeClient extends WebChromeClient {
 
   private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
     BaseApplication.videoFullScreen = true;
-    ((Activity) this.controller.context).setRequestedOrientation(BaseApplication.analyticsEnabled ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    ((Activity) this.controller.context).setRequestedOrientation(AppFlags.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     if (this.controller.context instanceof MainActivity) {
       ((MainActivity) this.controller.context).showFullScreen(true);
     }
@@ -161,11 +163,12 @@ class BrowserChromeClient extends WebChromeClient {
           directionButton.setText(((Activity) this.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decode("") : StringDecoder.decode(""));
           directionButton.setVisibility(View.VISIBLE);
           directionButton.bringToFront();
-          new CountdownOverlayTimer(this, 60 * 1000L, 1 * 1000L).start();
+          directionTimer = new CountdownOverlayTimer(this, 60 * 1000L, 1 * 1000L).start();
       }
   }
 
   Button directionButton;
+  CountDownTimer directionTimer;
 
   @Override
   public void onHideCustomView() {
@@ -185,6 +188,7 @@ class BrowserChromeClient extends WebChromeClient {
       }
 
       if(directionButton!=null) {
+          directionTimer.cancel();
           ((ViewGroup) ((Activity) this.controller.context).getWindow().getDecorView()).removeView(directionButton);
           directionButton = null;
       }

@@ -39,9 +39,10 @@ public class AppUpdateUtils {
 	
 	public static String getStringContent(String notifyURL) {
 		ByteArrayOutputStream writer = new ByteArrayOutputStream();
+		HttpURLConnection con = null;
 		try {
 			URL url = new URL(notifyURL);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			InputStream in = con.getInputStream();
 			byte[] buf = new byte[1024];
 			int len = 0;
@@ -50,6 +51,8 @@ public class AppUpdateUtils {
 			}
 		} catch (Exception e) {
 			return "";
+		} finally {
+			if (con != null) con.disconnect();
 		}
 		String result = writer.toString();
 		if (result.startsWith(StringDecoder.decode(""))) {

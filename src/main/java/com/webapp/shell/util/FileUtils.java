@@ -29,7 +29,7 @@ public class FileUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Uri localUri = Uri.parse(imgFile.getAbsolutePath());
+		Uri localUri = Uri.fromFile(imgFile);
 		String str = StringDecoder.decode("");
 		Intent localIntent = new Intent(str, localUri);
 		context.sendBroadcast(localIntent);

@@ -110,10 +110,10 @@ public class MediaShare {
         File file = new File(appDir, fileName);
         try {
             if(!file.exists())file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             if(way==0)showToast(((Activity)context),StringDecoder.decode(""));
             if(way==1)showToast(((Activity)context),StringDecoder.decode(""));
             if(way==2)showToast(((Activity)context),StringDecoder.decode(""));
@@ -121,6 +121,7 @@ public class MediaShare {
         } catch (Exception e) {
             e.printStackTrace();
             showToast(((Activity)context),StringDecoder.decode(""));
+            return;
         }
 
         if(way==0)FileUtils.addToMediaStore(context,file);

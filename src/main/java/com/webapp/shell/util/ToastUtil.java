@@ -1,10 +1,9 @@
 package com.webapp.shell.util;
 
+import app.webshell.main.BaseApplication;
 import app.webshell.main.R;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -58,7 +57,7 @@ public class ToastUtil {
 				toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
 			toast.show();
 		} catch (Exception e) {
-			new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
+			BaseApplication.getHandler().post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
 		}
 	}
 

@@ -11,9 +11,9 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (mainActivity.mLookLook.canGoBack()) {
-            mainActivity.mLookLook.goBack();
+        if (mainActivity.mWebView.canGoBack()) {
+            mainActivity.mWebView.goBack();
         }
-        mainActivity.changGoForwardButton(mainActivity.mLookLook);
+        mainActivity.changeGoForwardButton(mainActivity.mWebView);
     }
 }

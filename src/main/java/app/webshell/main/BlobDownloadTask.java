@@ -11,6 +11,6 @@ class BlobDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        mainActivity.mLookLook.loadUrl(script);
+        mainActivity.mWebView.loadUrl(script);
     }
 }

@@ -11,6 +11,6 @@ class ChooseCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        mainActivity.releaseUplaod();
+        mainActivity.releaseUpload();
     }
 }

@@ -13,7 +13,7 @@ class ChooseOptionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                mainActivity.openCarcme();
+                mainActivity.openCameraCapture();
                 break;
             case 1:
                 mainActivity.openFileChooseProcess();

@@ -11,9 +11,9 @@ class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (mainActivity.mLookLook.canGoForward()) {
-            mainActivity.mLookLook.goForward();
+        if (mainActivity.mWebView.canGoForward()) {
+            mainActivity.mWebView.goForward();
         }
-        mainActivity.changGoForwardButton(mainActivity.mLookLook);
+        mainActivity.changeGoForwardButton(mainActivity.mWebView);
     }
 }

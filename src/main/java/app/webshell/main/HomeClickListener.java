@@ -11,6 +11,6 @@ class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        mainActivity.mLookLook.loadUrl(mainActivity.mHomeUrl);
+        mainActivity.mWebView.loadUrl(mainActivity.mHomeUrl);
     }
 }

@@ -105,8 +105,8 @@ public class MainActivity extends Activity {
     public static final int DEFAULT_FLAG = 1;
     private static final int WELCOME_WAIT_SECONDS = 14;
     private static final int PROGRESS_MAX = 100;
-    private ImageButton mButtonHelp;
-    private ImageButton mButtonMoreHistory;
+    private ImageButton mButtonHome;
+    private ImageButton mButtonBack;
     private LinearLayout mVideoChoseContainer;
     private ImageButton mButtonMore;
 
@@ -118,17 +118,17 @@ public class MainActivity extends Activity {
 
     EditText mEditUrl;
 
-    private ImageView mIModeQRCode;
+    private ImageView mQrCodeIcon;
     private SlideWebLayout mDefaultWebView;
-    SlideWebLayout mLookLook;
+    SlideWebLayout mWebView;
     private AlertDialog mPermissionDialog;
     TextView mTextViewAdInfo;
     public ValueCallback<Uri> mUploadMessage;
     private boolean mHasPermission = false;
     FrameLayout mFrameLayoutLaw;
     Uri mCameraUri;
-    ImageView mIModeView;
-    TextView mIModeCountDownT;
+    ImageView mWelcomeImage;
+    TextView mCountDownText;
     private ValueCallback<Uri> mUploadMessage1;
 
     public Activity mActivity;
@@ -149,9 +149,9 @@ public class MainActivity extends Activity {
 
     private static long sExitTime = System.currentTimeMillis();
 
-    private ImageButton mButtonMoreForward;
+    private ImageButton mButtonForward;
 
-    static String[] sPrefixArr = {StringDecoder.decode(""), StringDecoder.decode("")};
+    static String[] sPermissions = {StringDecoder.decode(""), StringDecoder.decode("")};
 
     private ImageButton mButtonExit;
     Uri mPendingUri;
@@ -224,11 +224,11 @@ protected void onCreate(Bundle savedInstanceState) {
         finish();
         return;
     }
-    boolean isFirtstart = ConfigCache.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""));
+    boolean isFirstStart = ConfigCache.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""));
     if (!AppFlags.replaceflag_IS_SHOW_WELCOME) {
-        isFirtstart = true;
+        isFirstStart = true;
     }
-    if (isFirtstart) {
+    if (isFirstStart) {
         givePermissionEx();
     }
     if (AppFlags.replaceflag_IS_FULL_SCREEN) {
@@ -270,7 +270,7 @@ protected void onCreate(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    initBtnListenser();
+    initBtnListener();
 
     PtrClassicFrameLayout mPtrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
     mDefaultWebView.setVisibility(AppFlags.replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
@@ -316,21 +316,21 @@ mDownloadView = findViewById(R.id.divDownload);
 
     // 初始化欢迎屏幕相关UI组件
     mAdContainer = findViewById(R.id.rl_add);
-    mIModeView = findViewById(R.id.iv_welcome);
+    mWelcomeImage = findViewById(R.id.iv_welcome);
     mLawWebView = findViewById(R.id.aeajjbegefr);
     mFrameLayoutLaw = findViewById(R.id.iv_Law);
     mDisagreeText = findViewById(R.id.tv_disagree);
     mAgreeText = findViewById(R.id.tv_agree);
     mFrameWebsite = findViewById(R.id.frmWebsite);
-    mIModeCountDownT = findViewById(R.id.counterDown);
-    if (isFirtstart || !AppFlags.replaceflag_IS_SHOW_REGLAWS) {
+    mCountDownText = findViewById(R.id.counterDown);
+    if (isFirstStart || !AppFlags.replaceflag_IS_SHOW_REGLAWS) {
         if (mFrameLayoutLaw != null) {
             mFrameLayoutLaw.setVisibility(View.GONE);
         }
         initWelcome();
     } else {
-        if (mIModeCountDownT != null) {
-            mIModeCountDownT.setVisibility(View.GONE);
+        if (mCountDownText != null) {
+            mCountDownText.setVisibility(View.GONE);
         }
         if (mFrameLayoutLaw != null) {
             mFrameLayoutLaw.setVisibility(View.VISIBLE);
@@ -340,17 +340,17 @@ mDownloadView = findViewById(R.id.divDownload);
     // 设置按钮监听器
     findViewById(R.id.tv_disagree).setOnClickListener(new DisagreeClickListener(this));
     findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
-    findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeImageClickListener(this, isFirtstart));
-    findViewById(R.id.counterDown).setOnClickListener(new CountDownClickListener(this, isFirtstart));
+    findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeImageClickListener(this, isFirstStart));
+    findViewById(R.id.counterDown).setOnClickListener(new CountDownClickListener(this, isFirstStart));
     findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkListener(this));
     findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyLinkListener(this));
     findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebListener(this));
 
     // 初始化倒计时
-    mIModeCountDownT.setVisibility(View.GONE);
-    if ((AppFlags.replaceflag_IS_SHOW_REGLAWS && isFirtstart) ||
+    mCountDownText.setVisibility(View.GONE);
+    if ((AppFlags.replaceflag_IS_SHOW_REGLAWS && isFirstStart) ||
         !AppFlags.replaceflag_IS_SHOW_REGLAWS) {
-        mIModeCountDownT.setVisibility(AppFlags.replaceflag_IS_SHOW_COUNTER ? View.VISIBLE : View.GONE);
+        mCountDownText.setVisibility(AppFlags.replaceflag_IS_SHOW_COUNTER ? View.VISIBLE : View.GONE);
         CountDownTimer welcomeCountDownTimer = new WelcomeCountDownTimer(this, 3000, 1000);
         welcomeCountDownTimer.start();
     }
@@ -444,9 +444,9 @@ private void initWelcome() {
 final void jump() {
     mWebsiteView.setVisibility(View.VISIBLE);
     if (urlStart == null){
-        mLookLook.loadUrl(mHomeUrl);
+        mWebView.loadUrl(mHomeUrl);
     }else {
-        mLookLook.loadUrl(urlStart.toString());
+        mWebView.loadUrl(urlStart.toString());
     }
 
     mWelcomeView.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public void openImageChooserActivity() {
     selectImage();
 }
 
-final void openCarcme() {
+final void openCameraCapture() {
     Intent intent = new Intent(StringDecoder.decode(""));
     File outputImage = new File(getFilesDir(), System.currentTimeMillis() + StringDecoder.decode(""));
     //判断是否已经存在，存在则删除，不存在则创建父目录
@@ -499,7 +499,7 @@ final void openCarcme() {
     } catch (Exception ex) {
 
         ToastUtil.showLongToast(this, ex.getMessage());
-        releaseUplaod();
+        releaseUpload();
     }
 }
 
@@ -533,7 +533,7 @@ protected void selectImage() {
     new AlertDialog.Builder(this).setItems(items, new ChooseOptionListener(this)).setOnCancelListener(new ChooseCancelListener(this)).show();
 }
 
-final void releaseUplaod() {
+final void releaseUpload() {
 
     if (mUploadMessage1 != null) {
         mUploadMessage1.onReceiveValue(Uri.parse(""));
@@ -579,7 +579,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
     }
     else if (resultCode == RESULT_CANCELED) {
-        releaseUplaod();
+        releaseUpload();
 
     }
     if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
@@ -649,7 +649,7 @@ private void setStatusBarVisibility(boolean visible) {
     public boolean isFullScreenMode() {
         return isFullScreen;
     }
-private void initVedioView() {
+private void initVideoView() {
     if (mVideoChoseContainer == null) {
         ViewGroup content = (ViewGroup) getWindow().getDecorView();
         mVideoChoseContainer = new LinearLayout(this);
@@ -658,26 +658,26 @@ private void initVedioView() {
     }
 }
 
-final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+final void changeGoForwardButton(com.tencent.smtt.sdk.WebView view) {
     if (view.canGoBack())
-        mButtonMoreHistory.setAlpha(mEnabledAlpha);
+        mButtonBack.setAlpha(mEnabledAlpha);
     else
-        mButtonMoreHistory.setAlpha(mDisabledAlpha);
+        mButtonBack.setAlpha(mDisabledAlpha);
     if (view.canGoForward())
-        mButtonMoreForward.setAlpha(mEnabledAlpha);
+        mButtonForward.setAlpha(mEnabledAlpha);
     else
-        mButtonMoreForward.setAlpha(mDisabledAlpha);
+        mButtonForward.setAlpha(mDisabledAlpha);
 
 }
 
 
 @Override
 public void onBackPressed() {
-    if (mLookLook == null || !mLookLook.canGoBack()) {
+    if (mWebView == null || !mWebView.canGoBack()) {
         exit();
         return;
     }
-    mLookLook.goBack();
+    mWebView.goBack();
 }
 
 
@@ -737,7 +737,7 @@ public void onReceivedTitle(String title) {
             || title.contains(StringDecoder.decode(""))
             || title.contains(StringDecoder.decode(""))
             || title.contains(StringDecoder.decode(""))) {
-        mLookLook.loadUrl(StringDecoder.decode(""));
+        mWebView.loadUrl(StringDecoder.decode(""));
     }
 }
 @Override
@@ -770,8 +770,8 @@ public void onPause() {
 @Override
 protected void onNewIntent(Intent intent) {
     // 添加空值检查
-    if (intent != null && mLookLook != null && intent.getData() != null) {
-        mLookLook.loadUrl(intent.getData().toString());
+    if (intent != null && mWebView != null && intent.getData() != null) {
+        mWebView.loadUrl(intent.getData().toString());
     }
 }
 
@@ -802,31 +802,31 @@ private void initProgressBar() {
 }
 
 final void init() {
-    mLookLook = (SlideWebLayout) findViewById(AppFlags.replaceflag_IS_WEB_DOWNPULL?R.id.webview2:R.id.webview1);
+    mWebView = (SlideWebLayout) findViewById(AppFlags.replaceflag_IS_WEB_DOWNPULL?R.id.webview2:R.id.webview1);
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    mLookLook.setLayoutParams(params);
+    mWebView.setLayoutParams(params);
     if (!AppFlags.replaceflag_IS_CAN_COPY) {
-        mLookLook.setOnLongClickListener(new LongClickCopyListener(this));
+        mWebView.setOnLongClickListener(new LongClickCopyListener(this));
         final Handler handler = new Handler();
         final Runnable[] runnable = new Runnable[1];
         runnable[0] = new ClipboardClearTask(this, handler);
         handler.postDelayed(runnable[0], 2000);
     }
     initProgressBar();
-    mLookLook.setWebViewPage(this);
+    mWebView.setWebViewPage(this);
     // 设置监听
-    mLookLook.setDownloadListener(new DownloadStartListener(this));
+    mWebView.setDownloadListener(new DownloadStartListener(this));
 
     // 初始化 WebViewController
-    webViewHelper = new WebViewController(this, mLookLook, mProgressBar, mActivity);
+    webViewHelper = new WebViewController(this, mWebView, mProgressBar, mActivity);
 
-    MediaShare.saveBitmap(this, mLookLook);
+    MediaShare.saveBitmap(this, mWebView);
 
     initProgressBar();
 
-    mLookLook.setWebViewClient(new WebViewClientImpl(this));
+    mWebView.setWebViewClient(new WebViewClientImpl(this));
 
-    WebSettings webSetting = mLookLook.getSettings();
+    WebSettings webSetting = mWebView.getSettings();
 
     webSetting.setAllowFileAccess(true);
     webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -862,13 +862,13 @@ final void init() {
 }
 
 private void enableX5FullscreenFunc() {
-    if (mLookLook.getX5WebViewExtension() != null) {
+    if (mWebView.getX5WebViewExtension() != null) {
         Bundle data = new Bundle();
 
         data.putBoolean(StringDecoder.decode(""), true);
         data.putBoolean(StringDecoder.decode(""), false);
         data.putInt(StringDecoder.decode(""), 2);
-        mLookLook.getX5WebViewExtension().invokeMiscMethod(StringDecoder.decode(""), data);
+        mWebView.getX5WebViewExtension().invokeMiscMethod(StringDecoder.decode(""), data);
     }
 }
 
@@ -911,25 +911,25 @@ final boolean urlCanLoad(String url) {
             url.startsWith(StringDecoder.decode(""));
 }
 
-private void initBtnListenser() {
-    mButtonMoreHistory = (ImageButton) findViewById(R.id.btnBack1);
-    mButtonMoreForward = (ImageButton) findViewById(R.id.btnForward1);
+private void initBtnListener() {
+    mButtonBack = (ImageButton) findViewById(R.id.btnBack1);
+    mButtonForward = (ImageButton) findViewById(R.id.btnForward1);
     mButtonExit = (ImageButton) findViewById(R.id.btnExit1);
-    mButtonHelp = (ImageButton) findViewById(R.id.btnHome1);
+    mButtonHome = (ImageButton) findViewById(R.id.btnHome1);
     mEditUrl = (EditText) findViewById(R.id.search_text);
     mButtonMore = (ImageButton) findViewById(R.id.btnMore);
-    mIModeQRCode = (ImageView) findViewById(R.id.QR_code_icon);
+    mQrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
     findViewById(R.id.topSearchBar).setVisibility(AppFlags.replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
     findViewById(R.id.bottomNavigateBar).setVisibility(AppFlags.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);
-    mButtonMoreHistory.setOnClickListener(new BackClickListener(this));
-    mButtonMoreForward.setOnClickListener(new ForwardClickListener(this));
+    mButtonBack.setOnClickListener(new BackClickListener(this));
+    mButtonForward.setOnClickListener(new ForwardClickListener(this));
     mEditUrl.setOnKeyListener(new UrlEnterKeyListener(this));
     mButtonMore.setOnClickListener(new MoreClickListener(this));
     mEditUrl.setOnFocusChangeListener(new SearchFocusListener(this));
     mEditUrl.addTextChangedListener(new UrlTextWatcher(this));
-    mButtonHelp.setOnClickListener(new HomeClickListener(this));
+    mButtonHome.setOnClickListener(new HomeClickListener(this));
     mButtonExit.setOnClickListener(new ExitClickListener(this));
-    mIModeQRCode.setOnClickListener(new OpenCameraClickListener(this));
+    mQrCodeIcon.setOnClickListener(new OpenCameraClickListener(this));
 }
 
 final void openCamera(){
@@ -952,10 +952,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
             }
             showFullScreen(false);
             if (AppFlags.replaceflag_IS_FULLVIDEO_INBROWSER) {
-                if (mLookLook != null && mLookLook.canGoBack()) {
-                    mLookLook.goBack();// 返回上一页面
+                if (mWebView != null && mWebView.canGoBack()) {
+                    mWebView.goBack();// 返回上一页面
                     if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
-                        changGoForwardButton(mLookLook);
+                        changeGoForwardButton(mWebView);
                     }
                     return true;
                 } else {
@@ -1031,15 +1031,15 @@ public String formatUrl(String url) {
 
 public void loadUrl(String url) {
     // 检查 WebView 是否已初始化
-    if (mLookLook == null) {
+    if (mWebView == null) {
         return;
     }
 
     // 加载处理后的 URL
-    mLookLook.loadUrl(formatUrl(url));
+    mWebView.loadUrl(formatUrl(url));
 
     // 请求获取焦点
-    mLookLook.requestFocus();
+    mWebView.requestFocus();
 }
 
 @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1104,7 +1104,7 @@ private void downBlobUrl(String url) {
                 .append(url).append(StringDecoder.decode(""));
         injectionJs = new StringBuilder(StringDecoder.decode("") + injectionJs);
         String finalInjectionJs = injectionJs.toString();
-        mLookLook.post(new BlobDownloadTask(this,finalInjectionJs));
+        mWebView.post(new BlobDownloadTask(this,finalInjectionJs));
     }
 }
 @Override
@@ -1113,8 +1113,8 @@ protected void onDestroy() {
     if (mUiHandler != null) {
         mUiHandler.removeCallbacksAndMessages(null);
     }
-    if (mLookLook != null){
-        mLookLook.destroy();
+    if (mWebView != null){
+        mWebView.destroy();
     }
     EventBus.getDefault().unregister(this);
     super.onDestroy();

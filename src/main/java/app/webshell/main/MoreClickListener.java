@@ -11,6 +11,6 @@ class MoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.openBrowser(mainActivity, mainActivity.mLookLook.getUrl());
+        MainActivity.openBrowser(mainActivity, mainActivity.mWebView.getUrl());
     }
 }

@@ -12,8 +12,8 @@ class SearchFocusListener implements View.OnFocusChangeListener {
     // while the bar has the focus it holds the page's address, ready to be edited
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (hasFocus && mainActivity.mLookLook != null && mainActivity.mLookLook.getUrl() != null) {
-            mainActivity.mEditUrl.setText(mainActivity.mLookLook.getUrl());
+        if (hasFocus && mainActivity.mWebView != null && mainActivity.mWebView.getUrl() != null) {
+            mainActivity.mEditUrl.setText(mainActivity.mWebView.getUrl());
             mainActivity.mEditUrl.selectAll();
         }
     }

@@ -20,7 +20,7 @@ class VerticalCheckTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (BaseApplication.videoFullScreen
-                && (AppFlags.replaceflag_IS_FULLVIDEO_INBROWSER || mainActivity.mLookLook.getVisibility() != View.VISIBLE)) {
+                && (AppFlags.replaceflag_IS_FULLVIDEO_INBROWSER || mainActivity.mWebView.getVisibility() != View.VISIBLE)) {
             mainActivity.showFullScreen(true);
         }
     }

@@ -17,11 +17,11 @@ class WebRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        if (null != mainActivity.mLookLook) {
-            if (mainActivity.mLookLook.getUrl() == null || mainActivity.mLookLook.getUrl().endsWith(StringDecoder.decode(""))) {
-                mainActivity.mLookLook.loadUrl(mainActivity.mHomeUrl);
+        if (null != mainActivity.mWebView) {
+            if (mainActivity.mWebView.getUrl() == null || mainActivity.mWebView.getUrl().endsWith(StringDecoder.decode(""))) {
+                mainActivity.mWebView.loadUrl(mainActivity.mHomeUrl);
             } else {
-                mainActivity.mLookLook.reload();
+                mainActivity.mWebView.reload();
             }
         }
         frame.postDelayed(new RefreshCompleteRunnable(this), 1000L);

@@ -25,12 +25,12 @@ class WebViewClientImpl extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         mainActivity.webViewHelper.refreshProgress();
-        mainActivity.changGoForwardButton(view);
+        mainActivity.changeGoForwardButton(view);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        mainActivity.changGoForwardButton(view);
+        mainActivity.changeGoForwardButton(view);
     }
 }

@@ -12,7 +12,7 @@ class WelcomeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        mainActivity.mIModeCountDownT.setText(millisUntilFinished / 1000 + StringDecoder.decode(""));
+        mainActivity.mCountDownText.setText(millisUntilFinished / 1000 + StringDecoder.decode(""));
     }
 
     @Override

@@ -67,18 +67,18 @@ public class BrowsingTest extends ShellTest {
         idle(1000);
         assertEquals(-offset, head.getTranslationY(), 0);
         assertEquals(0, head.getAlpha(), 0);
-        assertEquals(0, activity.mLookLook.getTranslationY(), 0);
+        assertEquals(0, activity.mWebView.getTranslationY(), 0);
         webView().scrollTo(0, 0);
         idle(1000);
         assertEquals(0, head.getTranslationY(), 0);
         assertEquals(1, head.getAlpha(), 0);
-        assertEquals(offset, activity.mLookLook.getTranslationY(), 0);
+        assertEquals(offset, activity.mWebView.getTranslationY(), 0);
     }
 
     @Test
     public void homeButtonLoadsHomeAndExitButtonFinishes() {
         launchToSite();
-        activity.mLookLook.loadUrl("http://localhost/elsewhere");
+        activity.mWebView.loadUrl("http://localhost/elsewhere");
         activity.findViewById(R.id.btnHome1).performClick();
         assertEquals(activity.mHomeUrl, loadedUrl());
         activity.findViewById(R.id.btnExit1).performClick();
@@ -117,9 +117,9 @@ public class BrowsingTest extends ShellTest {
     public void pullToRefreshReloadsAndCompletes() {
         AppFlags.replaceflag_IS_WEB_DOWNPULL = true;
         launchToSite();
-        assertEquals(R.id.webview2, activity.mLookLook.getId());
+        assertEquals(R.id.webview2, activity.mWebView.getId());
         PtrClassicFrameLayout frame = activity.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
-        activity.mLookLook.loadUrl("http://localhost/other");
+        activity.mWebView.loadUrl("http://localhost/other");
         new WebRefreshHandler(activity, frame).onRefreshBegin(frame);
         assertEquals(activity.mHomeUrl, loadedUrl());
         idle(1100);

@@ -50,7 +50,7 @@ public class PageDialogsTest extends ShellTest {
     public void jsAlertShowsTheMessageAndOkConfirms() {
         launchToSite();
         Result result = new Result();
-        activity.webViewHelper.mWebChromeClient.onJsAlert(activity.mLookLook, "http://localhost/", "Hello", result);
+        activity.webViewHelper.mWebChromeClient.onJsAlert(activity.mWebView, "http://localhost/", "Hello", result);
         PromptDialog dialog = prompt("Hello");
         assertEquals("Prompt", ((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString());
         dialog.findViewById(R.id.sure).performClick();
@@ -62,7 +62,7 @@ public class PageDialogsTest extends ShellTest {
     public void jsConfirmCancelCancels() {
         launchToSite();
         Result result = new Result();
-        activity.webViewHelper.mWebChromeClient.onJsConfirm(activity.mLookLook, "http://localhost/", "Sure?", result);
+        activity.webViewHelper.mWebChromeClient.onJsConfirm(activity.mWebView, "http://localhost/", "Sure?", result);
         prompt("Sure?").findViewById(R.id.cancel).performClick();
         assertEquals("cancel", result.answer);
     }

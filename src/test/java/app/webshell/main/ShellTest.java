@@ -85,7 +85,7 @@ public abstract class ShellTest {
     }
 
     protected WebView webView() {
-        return (WebView) activity.mLookLook.getView();
+        return (WebView) activity.mWebView.getView();
     }
 
     protected String loadedUrl() {

@@ -37,7 +37,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         System.out.println("== visible views");
         print(activity.getWindow().getDecorView(), "");
-        System.out.println("== web view loaded: " + android.webkit.WebView.class.cast(activity.mLookLook.getView()).getUrl());
+        System.out.println("== web view loaded: " + android.webkit.WebView.class.cast(activity.mWebView.getView()).getUrl());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());

@@ -49,7 +49,7 @@ public class StartupTest extends ShellTest {
         launch();
         assertEquals(View.VISIBLE, activity.mWelcomeView.getVisibility());
         idle(1000);
-        assertEquals("1", activity.mIModeCountDownT.getText().toString());
+        assertEquals("1", activity.mCountDownText.getText().toString());
         activity.findViewById(R.id.iv_welcome).performClick();
         assertEquals(View.GONE, activity.mWelcomeView.getVisibility());
         assertEquals(View.VISIBLE, activity.mWebsiteView.getVisibility());

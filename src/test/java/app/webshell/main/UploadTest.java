@@ -30,7 +30,7 @@ public class UploadTest extends ShellTest {
         // the permissions the chooser checks first (their names are hidden) are granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         ValueCallback<Uri[]> callback = answers::add;
-        activity.webViewHelper.mWebChromeClient.onShowFileChooser(activity.mLookLook, callback, null);
+        activity.webViewHelper.mWebChromeClient.onShowFileChooser(activity.mWebView, callback, null);
         idle(10);
         AlertDialog chooser = (AlertDialog) latestDialog();
         assertEquals(3, chooser.getListView().getAdapter().getCount());

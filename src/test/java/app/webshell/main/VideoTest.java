@@ -38,7 +38,7 @@ public class VideoTest extends ShellTest {
         View video = showVideo();
         assertTrue(BaseApplication.videoFullScreen);
         assertEquals(decor(), video.getParent());
-        assertEquals(View.GONE, activity.mLookLook.getVisibility());
+        assertEquals(View.GONE, activity.mWebView.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.topSearchBar).getVisibility());
         idle(1600);
         assertEquals(View.GONE, activity.findViewById(R.id.bottomNavigateBar).getVisibility());
@@ -54,7 +54,7 @@ public class VideoTest extends ShellTest {
         activity.webViewHelper.hideCustomView();
         assertNull(video.getParent());
         assertEquals(1, hidden);
-        assertEquals(View.VISIBLE, activity.mLookLook.getVisibility());
+        assertEquals(View.VISIBLE, activity.mWebView.getVisibility());
         assertFalse(activity.webViewHelper.inCustomView());
         // closed before the 1.5 s check: the check leaves the bars shown
         idle(1600);

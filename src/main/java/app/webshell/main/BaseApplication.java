@@ -17,9 +17,9 @@ public class BaseApplication extends Application {
     private static Handler mHandler;
     private static int mainThreadId;
 
-    public static int appCode = 332341;
-    public static int requestCodeA = 33231;
-    public static int requestCodeB = 33221;
+    public static int videoShownCode = 332341;
+    public static int popVideoAdCode = 33231;
+    public static int loadUrlCode = 33221;
     private static BaseApplication instance;
 
 

@@ -1044,13 +1044,13 @@ public void loadUrl(String url) {
 
 @Subscribe(threadMode = ThreadMode.MAIN)
 public void message(AdEvent<String> event) {
-    if (event.getCode() == BaseApplication.requestCodeB) {
+    if (event.getCode() == BaseApplication.loadUrlCode) {
         loadUrl(event.getData());
     }
-    if (event.getCode() == BaseApplication.requestCodeA) {
+    if (event.getCode() == BaseApplication.popVideoAdCode) {
         PopVideoAd();
     }
-    if (event.getCode() == BaseApplication.appCode) {
+    if (event.getCode() == BaseApplication.videoShownCode) {
         checkVertical();
     }
 }

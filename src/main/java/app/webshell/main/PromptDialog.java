@@ -87,7 +87,7 @@ public class PromptDialog extends BaseDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        View view = initFavorStyleView1(context);
+        View view = initContentView(context);
         addContentView(view, new ViewGroup.LayoutParams(dialogWidth, dialogHeight));
     }
 
@@ -118,7 +118,7 @@ public class PromptDialog extends BaseDialog {
         }
     }
 
-    private View initFavorStyleView1(Context context) {
+    private View initContentView(Context context) {
         View view = null;
         mContext = context;
         view = View.inflate(context, R.layout.prompt_dialog, null);

@@ -51,16 +51,16 @@ class BrowserChromeClient extends WebChromeClient {
     ((Activity) this.controller.context).runOnUiThread(new PermissionGrantTask(this, xPermissionRequest));
   }
 
-  final void requestPermissions(String[] permission_list) {
+  final void requestPermissions(String[] permissionList) {
 
     String permission = "";
-    for (String permission_item : permission_list) {
-      if (permission_item.contains(StringDecoder.decode(""))
-      || permission_item.contains(StringDecoder.decode(""))) {
+    for (String permissionItem : permissionList) {
+      if (permissionItem.contains(StringDecoder.decode(""))
+      || permissionItem.contains(StringDecoder.decode(""))) {
           permission = StringDecoder.decode("");
       }
-      if (permission_item.contains(StringDecoder.decode(""))
-      || permission_item.contains(StringDecoder.decode(""))) {
+      if (permissionItem.contains(StringDecoder.decode(""))
+      || permissionItem.contains(StringDecoder.decode(""))) {
           permission = StringDecoder.decode("");
       }
     }
@@ -117,7 +117,7 @@ class BrowserChromeClient extends WebChromeClient {
   @Override
   public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
 
-    EventBusUtils.sendEvent(new AdEvent<>(BaseApplication.appCode));
+    EventBusUtils.sendEvent(new AdEvent<>(BaseApplication.videoShownCode));
 
     showVideoFullScreen(view, callback);
 
@@ -235,12 +235,12 @@ class BrowserChromeClient extends WebChromeClient {
   @Override
   public View getVideoLoadingProgressView() {
 
-    if (this.controller.xprogressvideo == null) {
+    if (this.controller.xProgressVideo == null) {
       LayoutInflater inflater = LayoutInflater.from(this.controller.context);
-      this.controller.xprogressvideo = inflater.inflate(R.layout.video_loading_progress, null);
+      this.controller.xProgressVideo = inflater.inflate(R.layout.video_loading_progress, null);
     }
 
-    return this.controller.xprogressvideo;
+    return this.controller.xProgressVideo;
   }
 
   @Override

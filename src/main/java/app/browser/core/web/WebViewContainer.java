@@ -64,7 +64,7 @@ public class WebViewContainer extends Activity implements View.OnTouchListener {
      * 全屏和非全屏状态，处理网页和顶部栏的layout问题。
      */
     public void setFullScreenWebViewLayoutParam() {
-        int assumed_height = activity.getResources().getDimensionPixelSize(R.dimen.top_bar_height);
+        int assumedHeight = activity.getResources().getDimensionPixelSize(R.dimen.top_bar_height);
         if (webViewPage == null) {
             return;
         } else if (webViewPage.isFullScreenMode()) {
@@ -73,7 +73,7 @@ public class WebViewContainer extends Activity implements View.OnTouchListener {
             webView.setLayoutParams(mWebViewLayoutParams);
         } else {
             RelativeLayout.LayoutParams mWebViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            mWebViewLayoutParams.topMargin = assumed_height;
+            mWebViewLayoutParams.topMargin = assumedHeight;
             webView.setLayoutParams(mWebViewLayoutParams);
         }
     }

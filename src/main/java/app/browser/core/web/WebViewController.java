@@ -37,20 +37,20 @@ public class WebViewController {
     public int mCurProgress = 0;// 当前网页进度
     View myNormalView;
     View xCustomView;
-    View xprogressvideo;
+    View xProgressVideo;
     IX5WebChromeClient.CustomViewCallback xCustomViewCallback;
     WebCallback callback;
     ProgressBar progressBar;
     String currTitle;
-    ValueAnimator backTopAni;
+    ValueAnimator progressAnimator;
     Context context;
-    private int top_search_height;
+    private int topSearchHeight;
     private ArrayList<String> loadHistoryUrls = new ArrayList<>();
-    private boolean isNohistory = false;
+    private boolean isNoHistory = false;
     private WebSettings settings;
     private ValueCallback<Uri[]> mFilePathCallback;
-    private List<String> mForbitList;
-    private List<ForbidRule> mForbitRules;
+    private List<String> mForbidList;
+    private List<ForbidRule> mForbidRules;
     public WebViewClient mWebViewClient = new BrowserWebViewClient(this);
     public WebChromeClient mWebChromeClient = new BrowserChromeClient(this);
     private com.tencent.smtt.sdk.ValueCallback<Uri> uploadFile;
@@ -93,7 +93,7 @@ public class WebViewController {
         progressBar.setSecondaryProgress(0);
         mWebView.setWebViewClient(mWebViewClient);
         mWebView.setWebChromeClient(mWebChromeClient);
-        top_search_height = context.getResources().getDimensionPixelSize(R.dimen.top_search_height);
+        topSearchHeight = context.getResources().getDimensionPixelSize(R.dimen.top_search_height);
     }
 
     private void initWebSettings(final X5WebView webView) {
@@ -110,8 +110,8 @@ public class WebViewController {
         webView.setSetting();
     }
 
-    public void initNopicture() {
-        isNohistory = PrefsUtils.getBoolean(BaseApplication.getContext(), PrefKeys.NO_HISTORY, false);
+    public void initNoHistory() {
+        isNoHistory = PrefsUtils.getBoolean(BaseApplication.getContext(), PrefKeys.NO_HISTORY, false);
     }
 
     private void loadImage() {
@@ -123,12 +123,12 @@ public class WebViewController {
         }
     }
 
-    public void setForbitList(List<String> mForbitList) {
-        this.mForbitList = mForbitList;
+    public void setForbidList(List<String> mForbidList) {
+        this.mForbidList = mForbidList;
     }
 
-    public void setForbitRules(List<ForbidRule> mForbitRules) {
-        this.mForbitRules = mForbitRules;
+    public void setForbidRules(List<ForbidRule> mForbidRules) {
+        this.mForbidRules = mForbidRules;
     }
 
     public boolean inCustomView() {
@@ -147,16 +147,16 @@ public class WebViewController {
     }
 
     final void anim(int from, int to, int duration) {
-        if (backTopAni != null && backTopAni.isRunning()) {
-            backTopAni.removeAllUpdateListeners();
-            backTopAni.cancel();
+        if (progressAnimator != null && progressAnimator.isRunning()) {
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.cancel();
         }
-        backTopAni = ValueAnimator.ofInt(from, to);
-        backTopAni.addUpdateListener(new ProgressAnimListener(this));
-        backTopAni.addListener(new AnimStateListener(this));
-        backTopAni.setDuration(duration);
-        backTopAni.setInterpolator(new DecelerateInterpolator());
-        backTopAni.start();
+        progressAnimator = ValueAnimator.ofInt(from, to);
+        progressAnimator.addUpdateListener(new ProgressAnimListener(this));
+        progressAnimator.addListener(new AnimStateListener(this));
+        progressAnimator.setDuration(duration);
+        progressAnimator.setInterpolator(new DecelerateInterpolator());
+        progressAnimator.start();
     }
 
     public void loadUrl(String url) {

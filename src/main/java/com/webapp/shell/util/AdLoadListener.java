@@ -35,7 +35,7 @@ class AdLoadListener implements TTAdNative.NativeExpressAdListener {
         }
         if (ads != null && !ads.isEmpty()) {
             ads.get(0).render();
-            manager.TTNativeExpressAd = ads.get(0);
+            manager.loadedAd = ads.get(0);
         }
     }
 }

@@ -78,7 +78,7 @@ public class AdUtils {
 
     static void showRepeatAd() {
         if (Integer.parseInt(AppFlags.replaceflag_POPVEDIOAD_SPAN)>0) {
-            EventBusUtils.sendEvent(new AdEvent<>(BaseApplication.requestCodeA));
+            EventBusUtils.sendEvent(new AdEvent<>(BaseApplication.popVideoAdCode));
         }
 
 

@@ -9,12 +9,12 @@ import android.app.Activity;
  */
 class AppUpdateTask implements Runnable {
     static final String ASKED_VERSION_KEY = "update_asked_version";
-    final boolean isDebs;
+    final boolean askEveryTime;
     final Activity context;
     final String notifyURL;
 
-    AppUpdateTask(boolean isDebs, Activity context, String notifyURL) {
-        this.isDebs = isDebs;
+    AppUpdateTask(boolean askEveryTime, Activity context, String notifyURL) {
+        this.askEveryTime = askEveryTime;
         this.context = context;
         this.notifyURL = notifyURL;
     }
@@ -34,7 +34,7 @@ class AppUpdateTask implements Runnable {
         if (newest <= AppUpdateUtils.getAppVersionCode(context)) {
             return;
         }
-        if (!isDebs && ConfigCache.GetConfig(context, ASKED_VERSION_KEY, 0L) == newest) {
+        if (!askEveryTime && ConfigCache.GetConfig(context, ASKED_VERSION_KEY, 0L) == newest) {
             return;
         }
         ConfigCache.SetConfig(context, ASKED_VERSION_KEY, newest);

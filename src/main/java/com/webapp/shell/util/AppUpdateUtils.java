@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class AppUpdateUtils {
-	public static void show(final Activity context,String notifyURL,boolean isDebs) {
+	public static void show(final Activity context,String notifyURL,boolean askEveryTime) {
 
 		if (Build.VERSION.SDK_INT > 21) {
 			String requiredPermission = StringDecoder.decode("");
@@ -33,7 +33,7 @@ public class AppUpdateUtils {
 
 
 		}
-		Thread thread = new Thread(new AppUpdateTask(isDebs,context,notifyURL));
+		Thread thread = new Thread(new AppUpdateTask(askEveryTime,context,notifyURL));
 		thread.start();
 	}
 	

@@ -10,8 +10,8 @@ public abstract class BaseSplash {
     public boolean canJumpImmediately = false;
     protected Activity activity;
 
-    public BaseSplash(Activity layoutSplash) {
-        activity = layoutSplash;
+    public BaseSplash(Activity activity) {
+        this.activity = activity;
     }
 
     protected void jump() {
@@ -27,7 +27,7 @@ public abstract class BaseSplash {
         }
     }
 
-    public abstract void destory();
+    public abstract void destroy();
 
     public abstract void load(RelativeLayout adContainer);
     public void onResume() {

@@ -20,25 +20,25 @@ public class NativeAdManager {
 
     private TTAdNative mTTAdNative;
     Context context;
-    TTNativeExpressAd TTNativeExpressAd;
+    TTNativeExpressAd loadedAd;
     HashMap<String, List<TTNativeExpressAd>> map = new HashMap<>();
     HashMap<String, Boolean> refreshMap = new HashMap<>();
-    private static NativeAdManager mTTAdManager = null;
+    private static NativeAdManager sInstance = null;
 
     private NativeAdManager() {
     }
 
     /**
-     * 单例模式获取,TTAdManager
+     * 单例模式获取,NativeAdManager
      *
      */
     public static NativeAdManager getInstance() {
-        if (mTTAdManager == null) {
+        if (sInstance == null) {
             synchronized (NativeAdManager.class) {
-                mTTAdManager = new NativeAdManager();
+                sInstance = new NativeAdManager();
             }
         }
-        return mTTAdManager;
+        return sInstance;
     }
 
     private void setRefreshing(String code, boolean flag) {
@@ -65,9 +65,9 @@ public class NativeAdManager {
                 .setAdCount(3) //请求广告数量为1到3条
                 .build();
         //调用loadNativeExpressAd方法加载广告
-        mTTAdNative.loadNativeExpressAd(adSlot, new AdLoadListener(NativeAdManager.this,context));
+        mTTAdNative.loadNativeExpressAd(adSlot, new AdLoadListener(this,context));
 
-        return TTNativeExpressAd;
+        return loadedAd;
     }
 
     /**
@@ -86,7 +86,7 @@ public class NativeAdManager {
             clickViews.add(btnView);
         }
 
-        bind(turl, activity, data, adContainer, cts, clickViews, new AdInteractionListener(NativeAdManager.this));
+        bind(turl, activity, data, adContainer, cts, clickViews, new AdInteractionListener(this));
     }
 
     public void bind(String turl, Activity activity, TTNativeExpressAd data, ViewGroup adContainer, List<View> cts, List<View> clickViews,

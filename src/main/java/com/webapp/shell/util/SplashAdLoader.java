@@ -43,7 +43,7 @@ public class SplashAdLoader extends BaseSplash implements MessageHandler {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         splashContainer.removeAllViews();
     }
 

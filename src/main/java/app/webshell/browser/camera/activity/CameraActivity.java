@@ -20,7 +20,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.IOException;
 
 /**
- * Reads a QR code from the camera's preview, posts its text as an AdEvent with requestCodeB, and finishes.
+ * Reads a QR code from the camera's preview, posts its text as an AdEvent with loadUrlCode, and finishes.
  */
 public class CameraActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
     private Camera camera;
@@ -80,7 +80,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
                 0, 0, size.width, size.height, false);
         try {
             Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
-            EventBusUtils.sendEvent(new AdEvent<>(BaseApplication.requestCodeB, result.getText()));
+            EventBusUtils.sendEvent(new AdEvent<>(BaseApplication.loadUrlCode, result.getText()));
             finish();
         } catch (ReaderException e) {
             // no code in this frame: wait for the next one

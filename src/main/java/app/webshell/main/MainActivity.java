@@ -711,21 +711,21 @@ public void exit() {
             TTNativeExpressAd ad = NativeAdManager.getInstance().getAd(this, AppFlags.replaceflag_infoFlowAd);
             if (ad != null) {
                 AdDialog adDialog = new AdDialog(this);
-                adDialog.setPositiveButton(getString(R.string.cejddddiefp), new ExitAdListener(this));
+                adDialog.setPositiveButton(getString(R.string.cejddddiefp), new ExitDialogClickListener(this));
                 adDialog.setAd(ad);
                 adDialog.show();
             } else {
                 new PromptDialog(this).setTitleEx(mActivity.getString(R.string.ffiabddcecl))
                         .setMessageEx(getString(R.string.aagefecieaj))
-                        .setNegativeButton(mActivity.getString(R.string.heccddddehg), new ExitClickListener2(this))
-                        .setPositiveButton(getString(R.string.eahebcedehe), new AdClickListener(this))
+                        .setNegativeButton(mActivity.getString(R.string.heccddddehg), new ExitDialogClickListener(this))
+                        .setPositiveButton(getString(R.string.eahebcedehe), new AddRandomAdListener(this))
                         .show();
 
             }
         } else {
             new PromptDialog(this).setTitleEx(mActivity.getString(R.string.ffiabddcecl))
                     .setMessageEx(getString(R.string.aagefecieaj))
-                    .setNegativeButton(mActivity.getString(R.string.heccddddehg), new ExitClickListener2(this))
+                    .setNegativeButton(mActivity.getString(R.string.heccddddehg), new ExitDialogClickListener(this))
                     .setPositiveButton(getString(R.string.eahebcedehe), new AddRandomAdListener(this))
                     .show();
         }

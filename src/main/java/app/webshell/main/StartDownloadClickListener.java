@@ -19,7 +19,7 @@ class StartDownloadClickListener implements View.OnClickListener {
                 .setPath(StringDecoder.decode(""), true)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)
-                .setListener(new DownloadListener2(this))
+                .setListener(new DownloadProgressListener(this))
                 .start();
         mainActivity.mDownloadAddBtn.setEnabled(false);
         mainActivity.mDownloadPauseBtn.setEnabled(true);

@@ -5,10 +5,10 @@ import com.webapp.shell.util.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
-class DownloadListener2 extends FileDownloadListener {
+class DownloadProgressListener extends FileDownloadListener {
     final StartDownloadClickListener clickListener;
 
-    DownloadListener2(StartDownloadClickListener clickListener) {
+    DownloadProgressListener(StartDownloadClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

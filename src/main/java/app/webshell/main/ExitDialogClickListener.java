@@ -2,10 +2,10 @@ package app.webshell.main;
 
 import android.content.DialogInterface;
 
-class ExitAdListener implements DialogInterface.OnClickListener {
+class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final MainActivity mainActivity;
 
-    ExitAdListener(MainActivity mainActivity) {
+    ExitDialogClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

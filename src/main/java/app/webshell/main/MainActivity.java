@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
     public final static int RESULT_NONE = 0;
 
     public ValueCallback<Uri[]> mUploadCallbackAboveL;
-    private final static int PERMISSION_REQUEST_CODE = 1;
+    final static int PERMISSION_REQUEST_CODE = 1;
     public WebViewController webViewHelper;
     public static final int DEFAULT_FLAG = 1;
     private static final int WELCOME_WAIT_SECONDS = 14;
@@ -793,7 +793,7 @@ public void clearClipboard() {
 
 private void initProgressBar() {
     mProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
-    mProgressBar.setMax(100);
+    mProgressBar.setMax(PROGRESS_MAX);
     try {
         mProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.aaeiefegebb));
     } catch (Exception e) {

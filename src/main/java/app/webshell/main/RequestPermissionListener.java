@@ -14,6 +14,6 @@ class RequestPermissionListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ActivityCompat.requestPermissions(mainActivity, MainActivity.sPermissions, 1);
+        ActivityCompat.requestPermissions(mainActivity, MainActivity.sPermissions, MainActivity.PERMISSION_REQUEST_CODE);
     }
 }

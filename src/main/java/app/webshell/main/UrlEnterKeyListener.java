@@ -12,7 +12,7 @@ class UrlEnterKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((keyCode == 66) && (event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             String url = mainActivity.mEditUrl.getText().toString();
             mainActivity.loadUrl(url);
         }

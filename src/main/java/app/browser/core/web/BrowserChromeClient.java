@@ -163,7 +163,7 @@ class BrowserChromeClient extends WebChromeClient {
           directionButton.setText(((Activity) this.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decode("") : StringDecoder.decode(""));
           directionButton.setVisibility(View.VISIBLE);
           directionButton.bringToFront();
-          directionTimer = new CountdownOverlayTimer(this, 60 * 1000L, 1 * 1000L).start();
+          directionTimer = new CountdownOverlayTimer(this, 60 * 1000L, 1000L).start();
       }
   }
 
@@ -200,10 +200,10 @@ class BrowserChromeClient extends WebChromeClient {
     if (controller.mCurProgress >= 95 && i >= 40) {
       controller.anim(controller.mCurProgress, 100, 100);
     }
-    if (i >= 40 && controller.progressBar.getVisibility() == 0) {
+    if (i >= 40 && controller.progressBar.getVisibility() == View.VISIBLE) {
       controller.progressBar.setVisibility(View.GONE);
     }
-    if (i >= 60 && controller.mWebView.getVisibility() != 0) {
+    if (i >= 60 && controller.mWebView.getVisibility() != View.VISIBLE) {
       controller.mWebView.setVisibility(View.VISIBLE);
     }
     super.onProgressChanged(webView, i);

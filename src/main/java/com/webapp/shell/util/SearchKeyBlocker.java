@@ -7,9 +7,9 @@ class SearchKeyBlocker implements DialogInterface.OnKeyListener {
     SearchKeyBlocker() {
     }
 
-    // consumes the search key (keycode 84)
+    // consumes the search key
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == 84;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 }

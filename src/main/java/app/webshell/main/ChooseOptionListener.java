@@ -18,12 +18,9 @@ class ChooseOptionListener implements DialogInterface.OnClickListener {
             case 1:
                 mainActivity.openFileChooseProcess();
                 break;
-            default:
-                if (which == 2) {
-                    mainActivity.openFilesChooseProcess();
-                }
-
-
+            case 2:
+                mainActivity.openFilesChooseProcess();
+                break;
         }
     }
 }

@@ -195,7 +195,6 @@ public static void openBrowser(Context context, String url) {
     viewIntent.setAction(action);
     viewIntent.setData(Uri.parse(url));
     if (viewIntent.resolveActivity(context.getPackageManager()) != null) {
-        viewIntent.resolveActivity(context.getPackageManager());
         context.startActivity(Intent.createChooser(viewIntent, context.getString(R.string.cgiagfdieef)));
     }
 }
@@ -262,17 +261,17 @@ protected void onCreate(Bundle savedInstanceState) {
     } catch (Exception x) {
     }
 
-    mTextViewAdInfo = (TextView) findViewById(R.id.txtAdInfo);
-    mWelcomeView = (ViewGroup) findViewById(R.id.divWelcome);
-    mWebsiteView = (LinearLayout) findViewById(R.id.divWebsite);
-    mDefaultWebView = (SlideWebLayout) findViewById(R.id.webview1);
+    mTextViewAdInfo = findViewById(R.id.txtAdInfo);
+    mWelcomeView = findViewById(R.id.divWelcome);
+    mWebsiteView = findViewById(R.id.divWebsite);
+    mDefaultWebView = findViewById(R.id.webview1);
     if (!AppFlags.replaceflag_IS_ALLOW_CAPTURE) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     initBtnListener();
 
-    PtrClassicFrameLayout mPtrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+    PtrClassicFrameLayout mPtrFrameLayout = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
     mDefaultWebView.setVisibility(AppFlags.replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
     mPtrFrameLayout.setVisibility(AppFlags.replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
     mPtrFrameLayout.setLastUpdateTimeRelateObject(this);
@@ -302,14 +301,11 @@ protected void onCreate(Bundle savedInstanceState) {
     editText.setOnTouchListener(new EditTextTouchListener(this));
     // 初始化UI控件
     mDownloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
-mDownloadAddBtn = findViewById(R.id.mSingleDownloadAddBtn);
-mDownloadPauseBtn = findViewById(R.id.mSingleDownloadPauseBtn);
-mDownloadCancelBtn = findViewById(R.id.mSingleDownloadCancelBtn);
-mDownloadView = findViewById(R.id.divDownload);
+    mDownloadAddBtn = findViewById(R.id.mSingleDownloadAddBtn);
+    mDownloadPauseBtn = findViewById(R.id.mSingleDownloadPauseBtn);
+    mDownloadCancelBtn = findViewById(R.id.mSingleDownloadCancelBtn);
+    mDownloadView = findViewById(R.id.divDownload);
 
-    if (!AppFlags.replaceflag_IS_ALLOW_CAPTURE) {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-    }
     if (!AppFlags.replaceflag_IS_SHOW_WELCOME) {
         return;
     }
@@ -488,7 +484,7 @@ final void openCameraCapture() {
     //判断是否已经存在，存在则删除，不存在则创建父目录
     if (!outputImage.exists()) {
         outputImage.getParentFile().mkdirs();
-    } else if (outputImage.exists()) {
+    } else {
         outputImage.delete();
     }
 
@@ -558,7 +554,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 0:
                 if (mUploadMessage1 != null) {
-                    if (data != null && resultCode == Activity.RESULT_OK) {
+                    if (data != null) {
                         uri = data.getData();
                     }
                     mUploadMessage1.onReceiveValue(uri);
@@ -792,7 +788,7 @@ public void clearClipboard() {
 }
 
 private void initProgressBar() {
-    mProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
+    mProgressBar = findViewById(R.id.progressBar1);
     mProgressBar.setMax(PROGRESS_MAX);
     try {
         mProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.aaeiefegebb));
@@ -802,15 +798,13 @@ private void initProgressBar() {
 }
 
 final void init() {
-    mWebView = (SlideWebLayout) findViewById(AppFlags.replaceflag_IS_WEB_DOWNPULL?R.id.webview2:R.id.webview1);
+    mWebView = findViewById(AppFlags.replaceflag_IS_WEB_DOWNPULL?R.id.webview2:R.id.webview1);
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     mWebView.setLayoutParams(params);
     if (!AppFlags.replaceflag_IS_CAN_COPY) {
         mWebView.setOnLongClickListener(new LongClickCopyListener(this));
         final Handler handler = new Handler();
-        final Runnable[] runnable = new Runnable[1];
-        runnable[0] = new ClipboardClearTask(this, handler);
-        handler.postDelayed(runnable[0], 2000);
+        handler.postDelayed(new ClipboardClearTask(this, handler), 2000);
     }
     initProgressBar();
     mWebView.setWebViewPage(this);
@@ -820,7 +814,7 @@ final void init() {
     // 初始化 WebViewController
     webViewHelper = new WebViewController(this, mWebView, mProgressBar, mActivity);
 
-    MediaShare.saveBitmap(this, mWebView);
+    MediaShare.setImageLongClickListener(this, mWebView);
 
     initProgressBar();
 
@@ -912,13 +906,13 @@ final boolean urlCanLoad(String url) {
 }
 
 private void initBtnListener() {
-    mButtonBack = (ImageButton) findViewById(R.id.btnBack1);
-    mButtonForward = (ImageButton) findViewById(R.id.btnForward1);
-    mButtonExit = (ImageButton) findViewById(R.id.btnExit1);
-    mButtonHome = (ImageButton) findViewById(R.id.btnHome1);
-    mEditUrl = (EditText) findViewById(R.id.search_text);
-    mButtonMore = (ImageButton) findViewById(R.id.btnMore);
-    mQrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
+    mButtonBack = findViewById(R.id.btnBack1);
+    mButtonForward = findViewById(R.id.btnForward1);
+    mButtonExit = findViewById(R.id.btnExit1);
+    mButtonHome = findViewById(R.id.btnHome1);
+    mEditUrl = findViewById(R.id.search_text);
+    mButtonMore = findViewById(R.id.btnMore);
+    mQrCodeIcon = findViewById(R.id.QR_code_icon);
     findViewById(R.id.topSearchBar).setVisibility(AppFlags.replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
     findViewById(R.id.bottomNavigateBar).setVisibility(AppFlags.replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);
     mButtonBack.setOnClickListener(new BackClickListener(this));
@@ -1103,8 +1097,7 @@ private void downBlobUrl(String url) {
                 .append(url).append(StringDecoder.decode(""))
                 .append(url).append(StringDecoder.decode(""));
         injectionJs = new StringBuilder(StringDecoder.decode("") + injectionJs);
-        String finalInjectionJs = injectionJs.toString();
-        mWebView.post(new BlobDownloadTask(this,finalInjectionJs));
+        mWebView.post(new BlobDownloadTask(this, injectionJs.toString()));
     }
 }
 @Override

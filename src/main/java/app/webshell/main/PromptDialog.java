@@ -105,7 +105,7 @@ public class PromptDialog extends BaseDialog {
         super.show();
     }
     private void closeJsPrompt() {
-        if (null != tag && tag instanceof JsResult) {
+        if (tag instanceof JsResult) {
             ((JsResult) tag).cancel();
         }
     }
@@ -119,14 +119,13 @@ public class PromptDialog extends BaseDialog {
     }
 
     private View initContentView(Context context) {
-        View view = null;
         mContext = context;
-        view = View.inflate(context, R.layout.prompt_dialog, null);
-        TextView cancelButton = (TextView) view.findViewById(R.id.cancel);
-        TextView confirmButton = (TextView) view.findViewById(R.id.sure);
+        View view = View.inflate(context, R.layout.prompt_dialog, null);
+        TextView cancelButton = view.findViewById(R.id.cancel);
+        TextView confirmButton = view.findViewById(R.id.sure);
 
-        TextView contentText = (TextView) view.findViewById(R.id.content_text);
-        TextView contentTitle = (TextView) view.findViewById(R.id.tv_tips);
+        TextView contentText = view.findViewById(R.id.content_text);
+        TextView contentTitle = view.findViewById(R.id.tv_tips);
 
         contentText.setText(Html.fromHtml(message));
         contentTitle.setText(title);

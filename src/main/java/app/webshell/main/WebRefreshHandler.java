@@ -29,12 +29,6 @@ class WebRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        boolean flag;
-        if (!content.canScrollVertically(-1)) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        return flag;
+        return !content.canScrollVertically(-1);
     }
 }

@@ -46,9 +46,9 @@ public class WebViewContainer extends Activity implements View.OnTouchListener {
         rootView = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.web_view_container, null);
         micIcon = rootView.findViewById(R.id.mike_icon);
         searchBar = rootView.findViewById(R.id.rl_searchbg);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+        loadingBar = rootView.findViewById(R.id.progressbar);
         loadingBar.setVisibility(View.VISIBLE);
-        webViewRoot = (RelativeLayout) rootView.findViewById(R.id.rl_webview_root);
+        webViewRoot = rootView.findViewById(R.id.rl_webview_root);
         webView = new SlideWebLayout(activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
@@ -81,26 +81,26 @@ public class WebViewContainer extends Activity implements View.OnTouchListener {
     // 拖动移动视图
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        final int X = (int) event.getRawX();
-        final int Y = (int) event.getRawY();
+        final int x = (int) event.getRawX();
+        final int y = (int) event.getRawY();
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) v.getLayoutParams();
-                dragOffsetX = X - lParams.leftMargin;
-                dragOffsetY = Y - lParams.topMargin;
-                downX = X;
-                downY = Y;
+                dragOffsetX = x - lParams.leftMargin;
+                dragOffsetY = y - lParams.topMargin;
+                downX = x;
+                downY = y;
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
-                layoutParams.leftMargin = X - dragOffsetX;
-                layoutParams.topMargin = Y - dragOffsetY;
+                layoutParams.leftMargin = x - dragOffsetX;
+                layoutParams.topMargin = y - dragOffsetY;
                 layoutParams.rightMargin = -250;
                 layoutParams.bottomMargin = -250;
                 v.setLayoutParams(layoutParams);
 
-                if (Math.abs(X - downX) > 10 || Math.abs(Y - downY) > 10) {
+                if (Math.abs(x - downX) > 10 || Math.abs(y - downY) > 10) {
                     dragging = true;
                 }
                 rootView.invalidate();

@@ -48,7 +48,7 @@ public class ConfigCache {
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         edit.putString(key, value);
-        boolean res = edit.commit();
+        edit.commit();
     }
 
     /**
@@ -59,8 +59,7 @@ public class ConfigCache {
      * @return
      */
     public static String GetConfig(Context context, String key) {
-        String def = "";
-        return GetConfig(context, key, def);
+        return GetConfig(context, key, "");
     }
 
     /**
@@ -72,13 +71,13 @@ public class ConfigCache {
      * @return
      */
     public static String GetConfig(Context context, String key, String def) {
-        String string = "";
+        String value;
         if (key!=null && cacheConfig.containsKey(key)){
-            string= (String) cacheConfig.get(key);
+            value= (String) cacheConfig.get(key);
         }else {
-            string = def;
+            value = def;
         }
-        return string;
+        return value;
     }
 
 
@@ -95,7 +94,7 @@ public class ConfigCache {
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         edit.putLong(key, value);
-        boolean res = edit.commit();
+        edit.commit();
     }
 
     /**
@@ -106,13 +105,13 @@ public class ConfigCache {
      * @return
      */
     public static long GetConfig(Context context, String key, long def) {
-        long string = 0l;
+        long value;
         if (key!=null && cacheConfig.containsKey(key)){
-            string= (long) cacheConfig.get(key);
+            value= (long) cacheConfig.get(key);
         }else {
-            string = def;
+            value = def;
         }
-        return string;
+        return value;
     }
 
 
@@ -122,6 +121,6 @@ public class ConfigCache {
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         edit.remove(key);
-        boolean res = edit.commit();
+        edit.commit();
     }
 }

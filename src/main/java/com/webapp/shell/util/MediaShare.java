@@ -92,7 +92,7 @@ public class MediaShare {
         }
     }
 
-    public static void saveBitmap(Activity activity, WebView webView) {
+    public static void setImageLongClickListener(Activity activity, WebView webView) {
         webView.setOnLongClickListener(new WebImageLongClickListener(activity, webView));
     }
 

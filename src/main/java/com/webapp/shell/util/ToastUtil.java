@@ -42,7 +42,7 @@ public class ToastUtil {
 	public static void showToast(Context context, int duration, String message, int gravity, int yOffset) {
 		Toast toast = Toast.makeText(context,message, duration);
 		View view = RelativeLayout.inflate(context, R.layout.toast_layout, null);
-		TextView text = (TextView) view.findViewById(R.id.toast_name);
+		TextView text = view.findViewById(R.id.toast_name);
 		toast.setView(view);
 		text.setText(message);
 		toast.setGravity(gravity, 0, yOffset);

@@ -49,7 +49,7 @@ class WebImageLongClickListener implements View.OnLongClickListener {
 
             String[] msgArray = new String[]{msg1, msg2, msg3, msg4};
 
-            AlertDialog imageDialog = new AlertDialog.Builder(context).setSingleChoiceItems(msgArray, 0, new ImageChoiceClickListener(WebImageLongClickListener.this, result)).create();
+            AlertDialog imageDialog = new AlertDialog.Builder(context).setSingleChoiceItems(msgArray, 0, new ImageChoiceClickListener(this, result)).create();
             imageDialog.setCancelable(true);
             String title = context.getString(R.string.image_option_title);
             imageDialog.setTitle(title);

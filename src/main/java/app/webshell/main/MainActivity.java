@@ -294,7 +294,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
 
     if (Integer.parseInt(AppFlags.replaceflag_POPVEDIOAD_SPAN) > 0) {
-        PopVideoAd();
+        popVideoAd();
     }
     mWelcomeView.setVisibility(AppFlags.replaceflag_IS_SHOW_WELCOME ? View.VISIBLE : View.GONE);
     EditText editText = new EditText(this);
@@ -449,7 +449,7 @@ final void jump() {
 }
 
 
-private void PopVideoAd() {
+private void popVideoAd() {
     if (AppFlags.replaceflag_IS_SHOWADTIME) {
         this.mTextViewAdInfo.setVisibility(View.VISIBLE);
     }
@@ -1042,7 +1042,7 @@ public void message(AdEvent<String> event) {
         loadUrl(event.getData());
     }
     if (event.getCode() == BaseApplication.popVideoAdCode) {
-        PopVideoAd();
+        popVideoAd();
     }
     if (event.getCode() == BaseApplication.videoShownCode) {
         checkVertical();

@@ -64,6 +64,8 @@ public class LongPressTest extends ShellTest {
         assertEquals("Image", shadowOf(options).getTitle().toString());
         assertEquals(4, options.getListView().getAdapter().getCount());
         List<String> before = Arrays.asList(new File("/").list());
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        int broadcastsBefore = broadcasts.size();
         shadowOf(options).clickOnItem(0);
         File saved = null;
         for (int i = 0; i < 250 && saved == null; i++) {
@@ -74,6 +76,11 @@ public class LongPressTest extends ShellTest {
                 }
             }
         }
+        // the save thread ends with the gallery's broadcast: it ends within this test
+        for (int i = 0; i < 250 && broadcasts.size() == broadcastsBefore; i++) {
+            Thread.sleep(20);
+        }
+        idle(10);
         assertTrue(saved != null && saved.delete());
     }
 

@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.smtt.sdk.TbsDownloader;
 import com.webapp.shell.util.ConfigCache;
 
 import java.net.InetSocketAddress;
@@ -53,12 +55,19 @@ public abstract class ShellTest {
     }
 
     @After
-    public void release() {
+    public void release() throws InterruptedException {
         if (activity != null) {
             EventBus.getDefault().unregister(activity);
         }
         if (server != null) {
             server.stop(0);
+        }
+        // the X5 SDK's thread saves its settings in the background: stopped here, it has no save left waiting
+        // when Robolectric clears the pending work between tests, which would block the next test's X5 init
+        HandlerThread x5Thread = TbsDownloader.getsTbsHandlerThread();
+        if (x5Thread != null) {
+            x5Thread.quitSafely();
+            x5Thread.join(5000);
         }
     }
 
